@@ -1,0 +1,87 @@
+package com.syrato.user.myclassroomproject.data.model.photo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+
+/**
+ * Same JSON shape as Origin but a separate Realm class, so both are stored in their own tables.
+ */
+public class Preview extends RealmObject {
+
+    @SerializedName("path")
+    @Expose
+    private String path;
+    /**
+     * Boxed Integer, so a missing "weight" key stays null rather than 0.
+     */
+    @SerializedName("weight")
+    @Expose
+    private Integer weight;
+    @SerializedName("height")
+    @Expose
+    private Integer height;
+
+    /**
+     * No args constructor for use in serialization
+     * 
+     */
+    public Preview() {
+    }
+
+    /**
+     * 
+     * @return
+     *     The path
+     */
+    public String getPath() {
+        return path;
+    }
+
+    /**
+     * 
+     * @param path
+     *     The path
+     */
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    /**
+     * 
+     * @return
+     *     The weight
+     */
+    public Integer getWeight() {
+        return weight;
+    }
+
+    /**
+     * 
+     * @param weight
+     *     The weight
+     */
+    public void setWeight(Integer weight) {
+        this.weight = weight;
+    }
+
+    /**
+     * 
+     * @return
+     *     The height
+     */
+    public Integer getHeight() {
+        return height;
+    }
+
+    /**
+     * 
+     * @param height
+     *     The height
+     */
+    public void setHeight(Integer height) {
+        this.height = height;
+    }
+
+}

@@ -1,0 +1,197 @@
+package com.syrato.user.myclassroomproject.presenter.lessons.requests;
+
+import android.annotation.SuppressLint;
+
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+import com.syrato.user.myclassroomproject.data.model.Child;
+import com.syrato.user.myclassroomproject.network.HomeService;
+import com.syrato.user.myclassroomproject.network.body.ApproveChildBody;
+import com.syrato.user.myclassroomproject.ui.lessons.requests.LessonRequestsView;
+import com.syrato.user.myclassroomproject.util.ErrorUtil;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+/**
+ * Lists join requests for one lesson and accepts or declines them; the lesson id is fixed for the
+ * life of the presenter.
+ */
+public class LessonRequestsPresenterImpl implements LessonRequestsPresenter {
+
+    private LessonRequestsView view;
+    private String lessonId;
+    /**
+     * Only the most recent subscription is kept, so starting a second call replaces the handle and
+     * detach disposes just that one.
+     */
+    private Disposable disposable;
+    private List<Child> requests;
+
+    public LessonRequestsPresenterImpl(String lessonId) {
+        this.lessonId = lessonId;
+    }
+
+    /**
+     * The result of subscribeWith is ignored; the handle is captured in onSubscribe instead, which
+     * is why the lint warning is suppressed.
+     */
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadRequests() {
+        view.showLoading();
+
+        HomeService.getLessonRequests(lessonId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new Observer<List<Child>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(List<Child> response) {
+                        view.hideLoading();
+                        // Keeps the server's list so later accept and decline calls can turn a
+                        // position into a child id.
+                        requests = response;
+                        view.showRequests(response);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoading();
+                        // HTTP failures show the server's error body; any other failure, such as
+                        // no network, shows the fixed text "error".
+                        if (e instanceof HttpException) {
+                            HttpException exception = (HttpException) e;
+                            ResponseBody errorBody = exception.response().errorBody();
+
+                            view.showError(ErrorUtil.getErrorMessage(errorBody));
+                        } else {
+                            view.showError("error");
+                        }
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void acceptParticipant(int i) {
+        view.showLoading();
+        HomeService.approveChildToLesson(new ApproveChildBody(lessonId, requests.get(i).getId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new Observer<Response<Void>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(Response<Void> response) {
+                        // Removes by the position captured when the call started. If another
+                        // accept or decline finished first, the position may now point to a
+                        // different child or lie past the end.
+                        requests.remove(i);
+                        view.updateRecycler();
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoading();
+                        if (e instanceof HttpException) {
+                            HttpException exception = (HttpException) e;
+                            ResponseBody errorBody = exception.response().errorBody();
+
+                            view.showError(ErrorUtil.getErrorMessage(errorBody));
+                        } else {
+                            view.showError("error");
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void declineParticipant(int i) {
+        view.showLoading();
+        // Sends the same body type as approval, made from the lesson id and the child's id.
+        HomeService.declideChildRequest(new ApproveChildBody(lessonId, requests.get(i).getId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new Observer<Response<Void>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(Response<Void> response) {
+                        // Same removal by captured position as in acceptParticipant, so the same
+                        // ordering rule applies.
+                        requests.remove(i);
+                        view.updateRecycler();
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoading();
+                        if (e instanceof HttpException) {
+                            HttpException exception = (HttpException) e;
+                            ResponseBody errorBody = exception.response().errorBody();
+
+                            view.showError(ErrorUtil.getErrorMessage(errorBody));
+                        } else {
+                            view.showError("error");
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+
+    }
+
+    @Override
+    public void onViewAttach(LessonRequestsView view) {
+        this.view = view;
+    }
+
+    /**
+     * Disposes the pending call before clearing the view, so callbacks do not reach a null view
+     * for that call.
+     */
+    @Override
+    public void onViewDetach() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        view = null;
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.syrato.user.myclassroomproject.ui.adapter.calendar;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syrato.user.myclassroomproject.R;
+import com.syrato.user.myclassroomproject.data.model.calendar.DateItem;
+import com.syrato.user.myclassroomproject.data.model.calendar.MonthItem;
+import com.syrato.user.myclassroomproject.data.model.calendar.SelectedItem;
+import com.syrato.user.myclassroomproject.ui.adapter.holder.YearViewHolder;
+import com.syrato.user.myclassroomproject.ui.adapter.listener.DayItemClickListener;
+import com.syrato.user.myclassroomproject.ui.adapter.listener.YearAdapterClickListener;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Outer list of months, each with its own MonthAdapter; tracks which month holds the selected day
+ * so a tap in one month can clear the selection in another.
+ */
+public class YearAdapter extends RecyclerView.Adapter<YearViewHolder> {
+
+    private Context context;
+    private List<MonthItem> months;
+    private YearAdapterClickListener listener;
+    private static final Date currentDay = new Date();
+    /**
+     * Month position starts at 24 and the day is Date.getDay(), the day of week from 0 to 6, not
+     * the day of month.
+     */
+    private final SelectedItem selectedItem = new SelectedItem(24, currentDay.getDay());
+    /**
+     * Starts at 24, so the first clear indexes months.get(24); the list must hold at least 25
+     * months or that lookup throws.
+     */
+    private int lastMonthSelected = 24;
+
+
+    public YearAdapter(Context context, List<MonthItem> months, YearAdapterClickListener listener) {
+        this.context = context;
+        this.months = months;
+        this.listener = listener;
+    }
+
+
+
+    @NonNull
+    @Override
+    public YearViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = View.inflate(context, R.layout.item_month, null);
+        return new YearViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull YearViewHolder holder, final int monthPosition) {
+        final MonthItem monthItem = months.get(monthPosition);
+        // Seven columns, one per weekday.
+        holder.setMonthLayoutManager(new GridLayoutManager(context, 7));
+
+        Log.i("YearAdapter", "updated" + monthPosition);
+        // A new MonthAdapter and listener are made on every bind, so rebinding a month also resets
+        // its lastSelectedItem.
+        holder.setMonthAdapter(new MonthAdapter(context, monthItem.getDates(), monthItem.getCalendar(), new DayItemClickListener() {
+            @Override
+            public void onDayClick(int lastSelectedDay, int dayPosition, Date date) {
+                // lastSelectedDay comes from the tapped month's adapter but is used as an index
+                // into lastMonthSelected's dates, so the two refer to the same month only when the
+                // tap stays within it.
+                if (lastSelectedDay != -1 && lastMonthSelected != -1) {
+                    MonthItem lastMonthItem = months.get(lastMonthSelected);
+                    DateItem lastDateItem = lastMonthItem.getDates().get(lastSelectedDay);
+                    lastDateItem.setSelected(false);
+                }
+                DateItem newDateItem = monthItem.getDates().get(dayPosition);
+                newDateItem.setSelected(true);
+                // The listener gets selectedItem before it is updated, so at that point it still
+                // holds the previous month and day positions.
+                listener.onDayClick(selectedItem, date);
+                lastMonthSelected = monthPosition;
+                selectedItem.setMonthPosition(monthPosition);
+                selectedItem.setDayPosition(dayPosition);
+            }
+        }));
+    }
+
+    @Override
+    public int getItemCount() {
+        return months.size();
+    }
+}
