@@ -1,0 +1,32 @@
+package com.syrato.user.myclassroomproject.ui.main;
+
+import android.os.Bundle;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import com.syrato.user.myclassroomproject.R;
+
+/**
+ * The main screen: every top-level screen, and every screen they open, is replaced into
+ * R.id.frame_layout; the bottom bar switches between the top-level ones.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
+        navigation.setOnNavigationItemSelectedListener(item -> {
+            Fragment fragment = fragmentFor(item.getItemId());
+            if (fragment == null) return false;
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).commit();
+            return true;
+        });
+    }
+
+    private Fragment fragmentFor(int itemId) {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.syrato.user.myclassroomproject.ui.signin;
+
+import com.syrato.user.myclassroomproject.ui.base.BaseView;
+
+/**
+ * Calls the presenter makes back to the screen; the main screen opens once the home data is stored.
+ */
+public interface SignInView extends BaseView {
+
+    void registerToPushNotification();
+
+    void showMainScreen();
+}

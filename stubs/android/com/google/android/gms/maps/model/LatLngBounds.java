@@ -1,0 +1,21 @@
+// Stand-in for Google Maps' LatLngBounds: keeps what it is given, without rendering.
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        if (northeast.latitude < southwest.latitude) {
+            throw new IllegalArgumentException("southern latitude exceeds northern latitude ("
+                    + southwest.latitude + " > " + northeast.latitude + ")");
+        }
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+
+    @Override
+    public String toString() {
+        return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
+    }
+}
