@@ -79,6 +79,7 @@ public final class StubServer {
     public static StubServer start(int port) {
         StubServer server = new StubServer();
         // One line per area of the API.
+        AccountRoutes.register(server);
         HomeRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -154,12 +154,9 @@ public class HomePresenterImpl implements HomePresenter {
         Observable reviewObservable = HomeService.getUserReviews(profile.getId());
 
         Calendar newCalendar = Calendar.getInstance();
-        // Calendar.MONTH is zero-based, so adding one month and reading MONTH yields the current
-        // one-based month. For example, mid-March gives MONTH 3 and the string "YYYY-3-DD". In
-        // December, the add rolls into January of the next year and the string gets that year with
-        // month 0.
-        newCalendar.add(Calendar.MONTH, 1);
-        Observable<List<CalendarLessonItem>> calendarLessonObservable = HomeService.getUserCalendarLessons(newCalendar.get(Calendar.YEAR) + "-" + newCalendar.get(Calendar.MONTH) + "-" + newCalendar.get(Calendar.DAY_OF_MONTH), profile.getId());
+        // Calendar.MONTH is zero-based, so one is added for today's one-based month. For example,
+        // mid-March gives the string "YYYY-3-DD".
+        Observable<List<CalendarLessonItem>> calendarLessonObservable = HomeService.getUserCalendarLessons(newCalendar.get(Calendar.YEAR) + "-" + (newCalendar.get(Calendar.MONTH) + 1) + "-" + newCalendar.get(Calendar.DAY_OF_MONTH), profile.getId());
 
         Observable.zip(zipObservable, friendObservable, studentObservable, guardianObservable, calendarLessonObservable, reviewObservable,
                 (areaResponse, friendList, childrenList, guardianList, lessonList, reviewList) -> new HomeModel(
@@ -226,10 +223,8 @@ public class HomePresenterImpl implements HomePresenter {
         Observable reviewObservable = HomeService.getUserReviews(RealmController.with().getUserInfo().getId());
 
         Calendar newCalendar = Calendar.getInstance();
-        newCalendar.add(Calendar.MONTH, 1);
-        // Uses the same one-based month shift as loadFriendData, with an empty id for the
-        // signed-in user.
-        Observable<List<CalendarLessonItem>> calendarLessonObservable = HomeService.getUserCalendarLessons(newCalendar.get(Calendar.YEAR) + "-" + newCalendar.get(Calendar.MONTH) + "-" + newCalendar.get(Calendar.DAY_OF_MONTH), "");
+        // Uses the same one-based month as loadFriendData, with an empty id for the signed-in user.
+        Observable<List<CalendarLessonItem>> calendarLessonObservable = HomeService.getUserCalendarLessons(newCalendar.get(Calendar.YEAR) + "-" + (newCalendar.get(Calendar.MONTH) + 1) + "-" + newCalendar.get(Calendar.DAY_OF_MONTH), "");
 
         Observable.zip(profileObservable, zipObservable, friendObservable, studentObservable, notificationsCountObservable, guardianObservable,
                 calendarLessonObservable, reviewObservable, (profile, areaResponse, friendList, childrenList, unreadNotificationsCount, guardianList, lessonList, reviewList) -> new HomeModel(

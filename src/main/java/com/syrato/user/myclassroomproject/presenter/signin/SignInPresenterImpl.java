@@ -124,11 +124,10 @@ public class SignInPresenterImpl implements SignInPresenter {
         Observable guardians = HomeService.getGuardians("");
         Observable reviews = HomeService
                 .getUserReviews(RealmController.with().getUserInfo().getId());
-        // The lesson date is one month ahead; Calendar.MONTH is zero-based, so for a date in March
-        // the string reads year-3-day, and parts are not zero-padded.
+        // The lessons are today's; Calendar.MONTH is zero-based, so one is added, and parts are not
+        // zero-padded.
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MONTH, 1);
-        Observable userCalendarLessons = HomeService.getUserCalendarLessons(calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.DAY_OF_MONTH), "");
+        Observable userCalendarLessons = HomeService.getUserCalendarLessons(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH), "");
         // zip waits for all eight requests; any single error fails the whole load and nothing is
         // stored.
         Observable.zip(profile, areaInfo, friends, children, unreadNotificationsCount, guardians, userCalendarLessons, reviews,

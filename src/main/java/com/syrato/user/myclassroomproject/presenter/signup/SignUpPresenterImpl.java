@@ -149,10 +149,9 @@ public class SignUpPresenterImpl implements SignUpPresenter {
         Observable reviewObs = HomeService.getUserReviews(RealmController.with().getUserInfo().getId());
 
         Calendar calendar = Calendar.getInstance();
-        // The lessons request uses a date one month ahead of today, built from the Calendar fields
-        // joined with "-" and no zero padding.
-        calendar.add(Calendar.MONTH, 1);
-        String date = calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+        // The lessons request uses today's date, built from the Calendar fields (the zero-based
+        // month plus one) joined with "-" and no zero padding.
+        String date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
         Observable lessonsObs =
                 HomeService.getUserCalendarLessons(date, "");
 

@@ -49,8 +49,7 @@ public class SplashPresenterImpl implements SplashPresenter {
         Observable reviewObs = HomeService.getUserReviews(RealmController.with().getUserInfo().getId());
 
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MONTH, 1);
-        String date = calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+        String date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
         Observable lessonsObs =
                 HomeService.getUserCalendarLessons(date, "");
 
