@@ -8,6 +8,10 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng);
+        return new CameraUpdate(latLng, Float.NaN);
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
     }
 }

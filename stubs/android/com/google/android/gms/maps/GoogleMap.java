@@ -23,6 +23,7 @@ public final class GoogleMap {
     private final List<Circle> circles = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private LatLng cameraTarget;
+    private float cameraZoom;
     private LatLngBounds boundsForCameraTarget;
     private float minZoomPreference;
     private MapStyleOptions mapStyle;
@@ -50,6 +51,9 @@ public final class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
+        if (!Float.isNaN(update.zoom)) {
+            cameraZoom = update.zoom;
+        }
     }
 
     public void setLatLngBoundsForCameraTarget(LatLngBounds bounds) {
@@ -87,6 +91,10 @@ public final class GoogleMap {
 
     public LatLng getCameraTarget() {
         return cameraTarget;
+    }
+
+    public float getCameraZoom() {
+        return cameraZoom;
     }
 
     public LatLngBounds getLatLngBoundsForCameraTarget() {
