@@ -5,8 +5,12 @@ package stubserver;
 
 import com.syrato.user.myclassroomproject.data.model.Child;
 import com.syrato.user.myclassroomproject.data.model.lessons.LessonInfo;
+import com.syrato.user.myclassroomproject.data.model.notifications.Notification;
 import com.syrato.user.myclassroomproject.data.model.profile.Profile;
 
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -134,6 +138,21 @@ public final class Store {
             if (userId.equals(lesson.getHostId())) found.add(lesson);
         }
         return found;
+    }
+
+    /**
+     * Tells the user of an event (a friend, guardian or class request, an approval): the newest
+     * notification comes first and counts as unread until listed. Created now, in UTC.
+     */
+    public synchronized Notification addNotification(User user, String title, String snapshot) {
+        Notification notification = Wire.fill(new Notification(),
+                "id", newId(),
+                "title", title,
+                "snapshot", snapshot,
+                "dateCreated", LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+        user.notifications.add(0, notification);
+        user.unreadNotificationIds.add(notification.getId());
+        return notification;
     }
 
     /** The users (by id) in the order of the ids; unknown ids are left out. */

@@ -38,7 +38,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(@NonNull NotificationViewHolder holder, int position) {
         final Notification notification = notifications.get(position);
-        // The title view is looked up but never filled here.
+        holder.title.setText(notification.getTitle());
         holder.description.setText(notification.getSnapshot());
 
         holder.date.setText(DateUtil.getNotificationDate(notification.getDateCreated()));

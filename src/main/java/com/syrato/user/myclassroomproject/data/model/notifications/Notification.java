@@ -11,6 +11,9 @@ public class Notification {
     @SerializedName("id")
     @Expose
     private String id;
+    @SerializedName("title")
+    @Expose
+    private String title;
     @SerializedName("snapshot")
     @Expose
     private String snapshot;
@@ -26,6 +29,10 @@ public class Notification {
 
     public String getId() {
         return id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getSnapshot() {
