@@ -82,6 +82,8 @@ public final class StubServer {
         AccountRoutes.register(server);
         HomeRoutes.register(server);
         DirectionsRoutes.register(server);
+        SettingsRoutes.register(server);
+        NotificationRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
