@@ -3,6 +3,8 @@ package io.realm;
 
 import android.content.Context;
 
+import io.realm.internal.Table;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +13,7 @@ import java.util.List;
  * One default instance holding the stored objects in insertion order. Writes must happen inside a
  * transaction, as with Realm; objects are kept as they are, not copied.
  */
-public class Realm {
+public class Realm extends BaseRealm {
 
     private static final Realm defaultInstance = new Realm();
     private static boolean initialized;
@@ -106,6 +108,19 @@ public class Realm {
             }
         }
         return null;
+    }
+
+    // Declared so the generated HomeModelRealmProxy compiles; the in-memory store does not use them.
+    Table getTable(Class<? extends RealmModel> clazz) {
+        throw new UnsupportedOperationException("Realm's native core is not available");
+    }
+
+    public RealmSchema getSchema() {
+        throw new UnsupportedOperationException("Realm's native core is not available");
+    }
+
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, boolean acceptDefaultValue, List<String> excludeFields) {
+        throw new UnsupportedOperationException("Realm's native core is not available");
     }
 
     private void checkInTransaction() {

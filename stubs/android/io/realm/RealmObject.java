@@ -3,4 +3,13 @@
 package io.realm;
 
 public abstract class RealmObject implements RealmModel {
+
+    // Declared so the generated HomeModelRealmProxy compiles; the in-memory store does not use them.
+    public static <E extends RealmModel> boolean isManaged(E object) {
+        return false;
+    }
+
+    public static <E extends RealmModel> boolean isValid(E object) {
+        return false;
+    }
 }
