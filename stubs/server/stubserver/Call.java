@@ -137,6 +137,13 @@ public final class Call {
         }
     }
 
+    /** Answers 200 text/event-stream of open length; the events are written to the stream returned. */
+    public OutputStream eventStream() throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
+        exchange.sendResponseHeaders(200, 0);
+        return exchange.getResponseBody();
+    }
+
     static String errorBody(Gson gson, String message) {
         JsonObject description = new JsonObject();
         description.addProperty("description", message);

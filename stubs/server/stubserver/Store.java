@@ -1,17 +1,24 @@
 // Part of the stand-in for the app's backend server: everything the server holds, in memory.
-// Public methods are synchronized; the server runs each request while holding this store's lock,
-// so a test reading through these methods sees whole requests.
+// Public methods are synchronized; the server runs each request (but a held-open stream) while
+// holding this store's lock, so a test reading through these methods sees whole requests.
 package stubserver;
 
 import com.syrato.user.myclassroomproject.data.model.Child;
+import com.syrato.user.myclassroomproject.data.model.chat.MessageViewModel;
 import com.syrato.user.myclassroomproject.data.model.lessons.LessonInfo;
 import com.syrato.user.myclassroomproject.data.model.profile.Profile;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public final class Store {
@@ -27,11 +34,27 @@ public final class Store {
         }
     }
 
+    /** A conversation: the ids of its users and its messages, the newest first. */
+    public static final class Conversation {
+        public final String id;
+        public final List<String> userIds;
+        public final List<MessageViewModel> messages = new ArrayList<>();
+        /** Per user id, the ids of the messages that user has not seen yet. */
+        public final Map<String, Set<String>> unseen = new HashMap<>();
+
+        Conversation(String id, Set<String> userIds) {
+            this.id = id;
+            this.userIds = new ArrayList<>(userIds);
+        }
+    }
+
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> byAccessToken = new HashMap<>();
     private final Map<String, User> byRefreshToken = new HashMap<>();
     /** Every class (lesson) of every host, as the app sends and reads them; hostId names the host. */
     public final List<LessonInfo> classes = new ArrayList<>();
+    /** Every conversation, the one with the latest message first. */
+    public final List<Conversation> conversations = new ArrayList<>();
 
     public synchronized String newId() {
         return UUID.randomUUID().toString();
@@ -144,5 +167,60 @@ public final class Store {
             if (u != null) found.add(u);
         }
         return found;
+    }
+
+    public synchronized Conversation conversationById(String id) {
+        for (Conversation c : conversations) {
+            if (c.id.equals(id)) return c;
+        }
+        return null;
+    }
+
+    /** The conversation of exactly these users (by id), or null. */
+    public synchronized Conversation conversationOf(Set<String> userIds) {
+        for (Conversation c : conversations) {
+            if (new HashSet<>(c.userIds).equals(userIds)) return c;
+        }
+        return null;
+    }
+
+    /** The conversation of these users, made when they have none yet. */
+    public synchronized Conversation startConversation(Set<String> userIds) {
+        Conversation c = conversationOf(userIds);
+        if (c == null) {
+            c = new Conversation(newId(), userIds);
+            conversations.add(c);
+        }
+        return c;
+    }
+
+    /** The user's conversations that have messages, the latest first. */
+    public synchronized List<Conversation> conversationsOf(User user) {
+        List<Conversation> found = new ArrayList<>();
+        for (Conversation c : conversations) {
+            if (c.userIds.contains(user.id) && !c.messages.isEmpty()) found.add(c);
+        }
+        return found;
+    }
+
+    /**
+     * Adds the message from the user as the conversation's newest, with a new id and the time,
+     * unseen by the other users; returns it.
+     */
+    public synchronized MessageViewModel addMessage(Conversation c, User from, MessageViewModel message) {
+        Wire.set(message, "id", newId());
+        message.setConversationId(c.id);
+        message.setUserId(from.id);
+        message.setFullName(from.fullName());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        message.setDateCreated(format.format(new Date()));
+        c.messages.add(0, message);
+        for (String userId : c.userIds) {
+            if (!userId.equals(from.id)) c.unseen.computeIfAbsent(userId, k -> new HashSet<>()).add(message.getId());
+        }
+        conversations.remove(c);
+        conversations.add(0, c);
+        return message;
     }
 }

@@ -42,11 +42,13 @@ public final class StubServer {
         final String method;
         final String[] segments;
         final Handler handler;
+        final boolean locked;
 
-        Route(String method, String pattern, Handler handler) {
+        Route(String method, String pattern, Handler handler, boolean locked) {
             this.method = method;
             this.segments = split(pattern);
             this.handler = handler;
+            this.locked = locked;
         }
 
         /** The {name} values of the path, or null when the path does not fit this route. */
@@ -81,6 +83,7 @@ public final class StubServer {
         // One line per area of the API.
         AccountRoutes.register(server);
         HomeRoutes.register(server);
+        ChatRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
@@ -116,7 +119,12 @@ public final class StubServer {
 
     /** Adds a route. The pattern is a path like "/api/v1/rating/user/{userId}". */
     public void route(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern, handler));
+        routes.add(new Route(method, pattern, handler, true));
+    }
+
+    /** Adds a GET route that runs without the store's lock, for answers held open (streams). */
+    public void stream(String pattern, Handler handler) {
+        routes.add(new Route("GET", pattern, handler, false));
     }
 
     public void get(String pattern, Handler handler) {
@@ -145,8 +153,8 @@ public final class StubServer {
                 Call call = new Call(this, exchange, params);
                 try {
                     // One request at a time works on the store, and a test reading the store
-                    // through its synchronized methods sees whole requests.
-                    synchronized (store) {
+                    // through its synchronized methods sees whole requests. Streams only wait.
+                    synchronized (route.locked ? store : new Object()) {
                         route.handler.handle(call);
                     }
                 } catch (Failure e) {

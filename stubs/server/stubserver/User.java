@@ -11,7 +11,10 @@ import com.syrato.user.myclassroomproject.data.model.profile.Profile;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class User {
 
@@ -35,6 +38,8 @@ public final class User {
     public final List<Notification> notifications = new ArrayList<>();
     /** Ids of the notifications the user has not seen yet. */
     public final Set<String> unreadNotificationIds = new LinkedHashSet<>();
+    /** The user's open chat hub connections by token, each the queue of calls pushed to it. */
+    public final Map<String, BlockingQueue<String>> hubConnections = new ConcurrentHashMap<>();
 
     User(String id, Profile profile) {
         this.id = id;

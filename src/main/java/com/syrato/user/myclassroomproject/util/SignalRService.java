@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.chat.ConversationViewModel;
 import com.syrato.user.myclassroomproject.data.model.chat.MessageViewModel;
 import com.syrato.user.myclassroomproject.database.RealmController;
@@ -98,16 +99,19 @@ public class SignalRService extends Service {
     }
 
     /**
-     * Each call builds a new connection and proxy without stopping the previous one, and both
+     * Each call stops the previous connection and builds a new connection and proxy; both
      * onStartCommand and onBind call this.
      */
     public void startSignalR() {
+        if (mHubConnection != null) {
+            mHubConnection.stop();
+        }
         Platform.loadPlatformComponent(new AndroidPlatformComponent());
         // The query string carries the access token and user id from RealmController, so
         // getUserInfo must already hold a signed-in user.
         String token = "Bearer=" + RealmController.with().getUserInfo().getAccessToken() + "&user_id=" + RealmController.with().getUserInfo().getId();
 
-        mHubConnection = new HubConnection("https://hub-server.example/signalr", token, false, (message, logLevel) -> {
+        mHubConnection = new HubConnection(getString(R.string.hub_url), token, false, (message, logLevel) -> {
             if (logLevel.toString().equals("Verbose") || logLevel.toString().equals("Debug") || logLevel.toString().equals("Info")) {
                 Log.d("SimpleSignalR", message);
             } else {

@@ -24,7 +24,7 @@ public class ChatPresenterImpl implements ChatPresenter {
     private ConversationViewModel mConversation;
     /**
      * Next page for loadMore; advances only when a page returns messages, so an empty page is
-     * asked for again next time.
+     * asked for again next time. A loaded chat starts over from page 1.
      */
     private int page = 1;
     private String currentUserId;
@@ -47,6 +47,7 @@ public class ChatPresenterImpl implements ChatPresenter {
                     @Override
                     public void onNext(ConversationViewModel o) {
                         mConversation = o;
+                        page = 1;
                         view.showChatData(mConversation, getImageUrl());
                         view.hideLoading();
                     }
@@ -95,6 +96,8 @@ public class ChatPresenterImpl implements ChatPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        // Ends the load, so scrolling asks for the page again.
+                        view.showMoreMessages();
                     }
 
                     @Override

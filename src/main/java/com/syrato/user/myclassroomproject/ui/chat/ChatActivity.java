@@ -155,7 +155,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ChatView> implemen
     }
 
     public void deleteMessage(String messageId, int position) {
-        mService.deleteMessage(presenter.getConversation().getId(), messageId);
+        mService.deleteMessage(messageId, presenter.getConversation().getId());
         presenter.deleteMessage(position);
     }
 
@@ -239,7 +239,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ChatView> implemen
     }
 
     private void showMessages(List<MessageViewModel> messages, String currentUserId) {
-        adapter = new ChatAdapter(this,messages, currentUserId);
+        // A long press on one's own message deletes it.
+        adapter = new ChatAdapter(this,messages, currentUserId, position -> deleteMessage(messages.get(position).getId(), position));
         messagesRv.setAdapter(adapter);
     }
 

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.syrato.user.myclassroomproject.R;
+import com.syrato.user.myclassroomproject.ui.chat.preview.ChatListFragment;
 
 /**
  * The main screen: every top-level screen, and every screen they open, is replaced into
@@ -27,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private Fragment fragmentFor(int itemId) {
+        if (itemId == R.id.navigation_chats) return ChatListFragment.newInstance();
         return null;
     }
 }

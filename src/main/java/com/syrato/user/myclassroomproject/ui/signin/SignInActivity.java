@@ -10,6 +10,7 @@ import com.syrato.user.myclassroomproject.presenter.signin.SignInPresenterImpl;
 import com.syrato.user.myclassroomproject.ui.base.BaseActivity;
 import com.syrato.user.myclassroomproject.ui.forgot_password.ForgotPasswordActivity;
 import com.syrato.user.myclassroomproject.ui.main.MainActivity;
+import com.syrato.user.myclassroomproject.util.SignalRService;
 
 import social.SocialSignIn;
 
@@ -41,6 +42,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter, SignInView> im
 
     @Override
     public void registerToPushNotification() {
+        startService(new Intent(this, SignalRService.class));
     }
 
     @Override

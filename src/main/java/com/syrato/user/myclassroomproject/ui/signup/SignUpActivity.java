@@ -10,6 +10,7 @@ import com.syrato.user.myclassroomproject.presenter.signup.SignUpPresenter;
 import com.syrato.user.myclassroomproject.presenter.signup.SignUpPresenterImpl;
 import com.syrato.user.myclassroomproject.ui.base.BaseActivity;
 import com.syrato.user.myclassroomproject.ui.main.MainActivity;
+import com.syrato.user.myclassroomproject.util.SignalRService;
 import com.syrato.user.myclassroomproject.util.WelcomeHelper;
 
 import social.SocialSignIn;
@@ -43,6 +44,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter, SignUpView> im
 
     @Override
     public void registerToPushNotification() {
+        startService(new Intent(this, SignalRService.class));
     }
 
     @Override

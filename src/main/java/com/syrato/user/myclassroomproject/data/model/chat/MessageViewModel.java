@@ -36,6 +36,10 @@ public class MessageViewModel {
     public MessageViewModel() {
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getConversationId() {
         return conversationId;
     }

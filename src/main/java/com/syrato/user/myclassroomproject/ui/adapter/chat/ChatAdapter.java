@@ -13,6 +13,7 @@ import com.syrato.user.myclassroomproject.data.model.user.UserInfo;
 import com.syrato.user.myclassroomproject.database.RealmController;
 import com.syrato.user.myclassroomproject.ui.adapter.holder.OpponentViewHolder;
 import com.syrato.user.myclassroomproject.ui.adapter.holder.SelfViewHolder;
+import com.syrato.user.myclassroomproject.ui.adapter.listener.ByPositionEventClickListener;
 
 import java.util.List;
 
@@ -25,18 +26,20 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<MessageViewModel> messages;
     private Context context;
     private UserInfo userInfo;
+    private ByPositionEventClickListener selfLongClickListener;
 
     private static final int SELF = 0;
     private static final int OPPONENT = 1;
 
 
-    public ChatAdapter(Context context, List<MessageViewModel> messages, String imageUrl) {
+    public ChatAdapter(Context context, List<MessageViewModel> messages, String imageUrl, ByPositionEventClickListener selfLongClickListener) {
         this.context = context;
         this.messages = messages;
         // The current user is read once here, so a change of user later is not seen by this
         // adapter.
         this.userInfo = RealmController.with().getUserInfo();
         this.imageUrl = imageUrl;
+        this.selfLongClickListener = selfLongClickListener;
     }
 
 
@@ -64,15 +67,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         switch (holder.getItemViewType()) {
             case SELF:
-                // Because of the "> 0" check, the message at position 1 is never marked first of a
-                // run by the previous-message test.
-                boolean isFirstOfRun = position == 0 || (position - 1 > 0 && !messages.get(position - 1).getUserId().equals(userInfo.getId()));
+                // A run starts at the newest message or after a message from the other participant.
+                boolean isFirstOfRun = position == 0 || (position - 1 >= 0 && !messages.get(position - 1).getUserId().equals(userInfo.getId()));
                 ((SelfViewHolder) holder).bind(message, isFirstOfRun);
+                holder.itemView.setOnLongClickListener(v -> {
+                    selfLongClickListener.onPositionEventClick(position);
+                    return true;
+                });
                 break;
             case OPPONENT:
                 // For an opponent message, the run starts when the previous message belongs to the
                 // current user.
-                isFirstOfRun = position == 0 || (position - 1 > 0 && messages.get(position - 1).getUserId().equals(userInfo.getId()));
+                isFirstOfRun = position == 0 || (position - 1 >= 0 && messages.get(position - 1).getUserId().equals(userInfo.getId()));
                 boolean isSameSenderNext = position + 1 < messages.size() && messages.get(position + 1).getUserId().equals(userInfo.getId());
                 // Last of run when this is the final message or the next one belongs to the
                 // current user.

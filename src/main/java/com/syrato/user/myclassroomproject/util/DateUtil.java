@@ -1,0 +1,40 @@
+package com.syrato.user.myclassroomproject.util;
+
+import android.text.format.DateUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Texts for the dates the server sends ("yyyy-MM-dd'T'HH:mm:ss'Z'", UTC).
+ */
+public class DateUtil {
+
+    /** How long ago the date was, e.g. "5 minutes ago". */
+    public static String getDateInAgo(String date) {
+        return DateUtils.getRelativeTimeSpanString(parse(date).getTime(), System.currentTimeMillis(),
+                DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    /** The local hour and minute of a server date, or of Date.toString() text (a message preview). */
+    public static String getTime(String date) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(parse(date));
+    }
+
+    private static Date parse(String date) {
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        server.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return server.parse(date);
+        } catch (ParseException e) {
+            try {
+                return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(date);
+            } catch (ParseException notLocal) {
+                throw new IllegalArgumentException("Not a date: " + date, notLocal);
+            }
+        }
+    }
+}
