@@ -1,28 +1,53 @@
 package com.syrato.user.myclassroomproject.util;
 
+import android.text.format.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Formats the server's dates (UTC, "yyyy-MM-dd'T'HH:mm:ss") for the screens, in local time.
+ * Texts for the dates the server sends ("yyyy-MM-dd'T'HH:mm:ss", UTC, a trailing 'Z' allowed), in
+ * local time.
  */
 public class DateUtil {
 
-    private static final String SERVER_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
+    /** How long ago the date was, e.g. "5 minutes ago". */
+    public static String getDateInAgo(String date) {
+        return DateUtils.getRelativeTimeSpanString(parse(date).getTime(), System.currentTimeMillis(),
+                DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    /** The local hour and minute of a server date, or of Date.toString() text (a message preview). */
+    public static String getTime(String date) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(parse(date));
+    }
 
     /**
-     * A notification's creation time as "MMM d, HH:mm"; a text that is not a server date is
-     * shown as it is.
+     * A notification's creation time as "MMM d, HH:mm"; a text that is not a date is shown as it
+     * is.
      */
     public static String getNotificationDate(String dateCreated) {
-        SimpleDateFormat server = new SimpleDateFormat(SERVER_FORMAT, Locale.US);
+        try {
+            return new SimpleDateFormat("MMM d, HH:mm", Locale.getDefault()).format(parse(dateCreated));
+        } catch (IllegalArgumentException e) {
+            return dateCreated;
+        }
+    }
+
+    private static Date parse(String date) {
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         server.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            return new SimpleDateFormat("MMM d, HH:mm", Locale.getDefault()).format(server.parse(dateCreated));
+            return server.parse(date);
         } catch (ParseException e) {
-            return dateCreated;
+            try {
+                return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(date);
+            } catch (ParseException notLocal) {
+                throw new IllegalArgumentException("Not a date: " + date, notLocal);
+            }
         }
     }
 }
