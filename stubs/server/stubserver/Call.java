@@ -68,6 +68,11 @@ public final class Call {
 
     /** The request body as text. */
     public String bodyText() throws IOException {
+        return new String(bodyBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The request body as it came. */
+    public byte[] bodyBytes() throws IOException {
         if (body == null) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
@@ -77,7 +82,7 @@ public final class Call {
             }
             body = out.toByteArray();
         }
-        return new String(body, StandardCharsets.UTF_8);
+        return body;
     }
 
     /** The body of an application/x-www-form-urlencoded request. */
@@ -123,6 +128,15 @@ public final class Call {
         o.addProperty("error", code);
         o.addProperty("error_description", message);
         send(400, server.gson.toJson(o));
+    }
+
+    /** Answers 200 with the bytes of a file of the given content type. */
+    public void file(String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** Answers with the status and a JSON text (or nothing when json is null). */

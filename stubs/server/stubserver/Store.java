@@ -32,6 +32,19 @@ public final class Store {
     private final Map<String, User> byRefreshToken = new HashMap<>();
     /** Every class (lesson) of every host, as the app sends and reads them; hostId names the host. */
     public final List<LessonInfo> classes = new ArrayList<>();
+    /** Uploaded files by the name they are served under (/uploads/{name}). */
+    public final Map<String, Upload> uploads = new LinkedHashMap<>();
+
+    /** An uploaded file as it came. */
+    public static final class Upload {
+        public final String contentType;
+        public final byte[] bytes;
+
+        Upload(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
 
     public synchronized String newId() {
         return UUID.randomUUID().toString();
@@ -41,6 +54,9 @@ public final class Store {
     public synchronized User createUser(String email, String password, String fullName, String zipCode) {
         Profile profile = new Profile(email, null, zipCode);
         profile.setFullName(fullName);
+        // A new profile is male (gender 0) and public until the user changes it.
+        profile.setGender(0);
+        profile.setPrivatize(false);
         User user = new User(newId(), profile);
         user.password = password;
         users.put(user.id, user);
@@ -118,6 +134,13 @@ public final class Store {
         Wire.set(child, "id", newId());
         parent.children.add(child);
         return child;
+    }
+
+    /** Keeps an uploaded file under a new name ending in the extension; returns the name. */
+    public synchronized String addUpload(String extension, String contentType, byte[] bytes) {
+        String name = newId() + extension;
+        uploads.put(name, new Upload(contentType, bytes));
+        return name;
     }
 
     /** Adds a class hosted by the user, giving it a new id; returns it. */

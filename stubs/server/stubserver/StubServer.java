@@ -81,6 +81,8 @@ public final class StubServer {
         // One line per area of the API.
         AccountRoutes.register(server);
         HomeRoutes.register(server);
+        ProfileRoutes.register(server);
+        UploadRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

@@ -371,18 +371,25 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                         isVideoUploaded = true;
                         isNewVideo = true;
                         view.hideProgress();
-                        // Resumes a save the user asked for during the upload. The flag is never
-                        // cleared here, so later uploads also resume it.
+                        // Resumes, once, a save the user asked for during the upload.
                         if (isCompleteClicked) {
+                            isCompleteClicked = false;
                             updateProfile(savedBody, savedFilePath);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Unblocks saving after a failure, but does not resume a deferred save and
-                        // does not hide progress.
+                        // Unblocks saving after a failure and drops a deferred save, so the user
+                        // can save again.
                         isVideoUploaded = true;
+                        isCompleteClicked = false;
+                        view.hideProgress();
+                        view.hideLoading();
+                        if (e instanceof HttpException) {
+                            view.showError(ErrorUtil.getErrorMessage(((HttpException) e).response().errorBody()));
+                        } else
+                            view.showError("error");
                     }
 
                     @Override

@@ -284,14 +284,13 @@ public class AddChildActivity extends BaseActivity<AddChildPresenter,AddChildVie
             // if its format is then rejected.
             addImageLayout.setAlpha(0.5f);
             addTitleImage.setVisibility(View.GONE);
-            // filePath is stored before the extension check, so an unsupported file still passes
-            // checkImage and is sent.
-            filePath=cursor.getString(cursor.getColumnIndex(projection[0]));
+            String path=cursor.getString(cursor.getColumnIndex(projection[0]));
             // Text after the last dot, case-sensitive; e.g. "/x/pic.JPG" gives "JPG", which is
-            // rejected.
-            String ext = filePath.substring(filePath.lastIndexOf(".") + 1);
-            Log.i(TAG, "picture path =" + filePath);
+            // rejected and not kept, so checkImage still asks for a photo.
+            String ext = path.substring(path.lastIndexOf(".") + 1);
+            Log.i(TAG, "picture path =" + path);
             if (ext.equals("img") || ext.equals("jpg") || ext.equals("jpeg") || ext.equals("png")) {
+                filePath=path;
                 Glide.with(AddChildActivity.this)
                         .load(filePath)
                         .apply(new RequestOptions().centerCrop())

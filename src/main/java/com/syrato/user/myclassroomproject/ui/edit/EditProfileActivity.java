@@ -131,14 +131,13 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private boolean isEducationsExpanded = true;
     private boolean isSpecialitiesExpanded = true;
     /**
-     * Stays 0.0 until a Places lookup succeeds. A profile saved before then carries 0,0, even if
-     * setSettings already filled in an address.
+     * The loaded profile's location, replaced when a Places lookup succeeds.
      */
     private double latitude;
     private double longitude;
     /**
-     * Set only by a picked image. It is passed to updateProfile even when the extension check
-     * rejected the file, and it stays null if no photo was picked.
+     * Set only by a picked image that passes the extension check; it stays null if no photo was
+     * picked.
      */
     private String filePath;
 
@@ -391,6 +390,10 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
         aboutEt.setText(profile.getAbout());
         addressEt.setText(profile.getAddress());
         privateSwitch.setChecked(profile.getPrivatize());
+        if (profile.getLatitude() != null && profile.getLongitude() != null) {
+            latitude = profile.getLatitude();
+            longitude = profile.getLongitude();
+        }
 
         if(profile.getGender() == 1){
             femaleRb.setChecked(true);
@@ -671,12 +674,13 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
                 }
                 cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(filePathColumn[0]);
-                 filePath = cursor.getString(idx);
+                String path = cursor.getString(idx);
                 // Takes the text after the last dot, case-sensitive. For example, "a/b.JPG" gives
                 // "JPG", which is rejected. A path with no dot gives the whole path.
-                String extension = filePath.substring(filePath.lastIndexOf(".") + 1);
-                Log.i("EditProfileActivity", "picture path =" + filePath);
+                String extension = path.substring(path.lastIndexOf(".") + 1);
+                Log.i("EditProfileActivity", "picture path =" + path);
                 if (extension.equals("img") || extension.equals("jpg") || extension.equals("jpeg") || extension.equals("png")) {
+                    filePath = path;
 
                     Glide.with(this)
                             .load(filePath)

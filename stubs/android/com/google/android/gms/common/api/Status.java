@@ -1,0 +1,33 @@
+// Stand-in for Google Play services' Status: keeps what it is given; no Google service is involved.
+package com.google.android.gms.common.api;
+
+public final class Status {
+    private final int statusCode;
+    private final String statusMessage;
+
+    public Status(int statusCode) {
+        this(statusCode, null);
+    }
+
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+    }
+
+    public boolean isSuccess() {
+        return statusCode == CommonStatusCodes.SUCCESS;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{statusCode=" + statusCode + ", message=" + statusMessage + "}";
+    }
+}
