@@ -61,6 +61,20 @@ public final class Store {
         return LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
     }
 
+    /** Uploaded files by the name they are served under (/uploads/{name}). */
+    public final Map<String, Upload> uploads = new LinkedHashMap<>();
+
+    /** An uploaded file as it came. */
+    public static final class Upload {
+        public final String contentType;
+        public final byte[] bytes;
+
+        Upload(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     public synchronized String newId() {
         return UUID.randomUUID().toString();
     }
@@ -69,6 +83,9 @@ public final class Store {
     public synchronized User createUser(String email, String password, String fullName, String zipCode) {
         Profile profile = new Profile(email, null, zipCode);
         profile.setFullName(fullName);
+        // A new profile is male (gender 0) and public until the user changes it.
+        profile.setGender(0);
+        profile.setPrivatize(false);
         User user = new User(newId(), profile);
         user.password = password;
         users.put(user.id, user);
@@ -146,6 +163,13 @@ public final class Store {
         Wire.set(child, "id", newId());
         parent.children.add(child);
         return child;
+    }
+
+    /** Keeps an uploaded file under a new name ending in the extension; returns the name. */
+    public synchronized String addUpload(String extension, String contentType, byte[] bytes) {
+        String name = newId() + extension;
+        uploads.put(name, new Upload(contentType, bytes));
+        return name;
     }
 
     /** Adds a class hosted by the user, giving it a new id; returns it. */

@@ -84,9 +84,10 @@ public final class StubServer {
         AccountRoutes.register(server);
         HomeRoutes.register(server);
         DirectionsRoutes.register(server);
-        SettingsRoutes.register(server);
         NotificationRoutes.register(server);
         ChatRoutes.register(server);
+        ProfileRoutes.register(server);
+        UploadRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

@@ -10,7 +10,7 @@ import java.util.TimeZone;
 
 /**
  * Texts for the dates the server sends ("yyyy-MM-dd'T'HH:mm:ss", UTC, a trailing 'Z' allowed), in
- * local time.
+ * local time, and the pickers' dates in the server's form.
  */
 public class DateUtil {
 
@@ -34,6 +34,23 @@ public class DateUtil {
             return new SimpleDateFormat("MMM d, HH:mm", Locale.getDefault()).format(parse(dateCreated));
         } catch (IllegalArgumentException e) {
             return dateCreated;
+        }
+    }
+
+    /**
+     * A picked day written "d-M-yyyy" (e.g. "5-3-2018") as the server's UTC date
+     * "2018-03-05T00:00:00Z". The day is taken as it is, so it is the same in every time zone.
+     * Null when the text is not such a date.
+     */
+    public static String getUtcDate(String date) {
+        SimpleDateFormat picked = new SimpleDateFormat("d-M-yyyy", Locale.US);
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        picked.setTimeZone(TimeZone.getTimeZone("UTC"));
+        server.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return server.format(picked.parse(date));
+        } catch (ParseException e) {
+            return null;
         }
     }
 
