@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syrato.user.myclassroomproject.database.RealmController;
+import com.syrato.user.myclassroomproject.ui.signin.SignInActivity;
 import com.syrato.user.myclassroomproject.util.WelcomeHelper;
 
 import org.junit.After;
@@ -102,6 +103,15 @@ public abstract class AppTestSupport {
             }
         }
         return out;
+    }
+
+    /** Fills the sign-in screen and taps sign in; returns that screen (awaitNext gives the next). */
+    public static Activity signIn(String email, String password) {
+        Activity signIn = Robolectric.setupActivity(SignInActivity.class);
+        type(signIn, R.id.email_edit_text, email);
+        type(signIn, R.id.password_edit_text, password);
+        click(signIn, R.id.sign_in_button);
+        return signIn;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -29,14 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 public class AccountsTest extends AppTestSupport {
 
-    private Activity signIn(String email, String password) {
-        Activity activity = Robolectric.setupActivity(SignInActivity.class);
-        type(activity, R.id.email_edit_text, email);
-        type(activity, R.id.password_edit_text, password);
-        click(activity, R.id.sign_in_button);
-        return activity;
-    }
-
     private Activity signUp(String fullName, String email, String password) {
         WelcomeHelper.getInstance().setZipCode("12345");
         Activity activity = Robolectric.setupActivity(SignUpActivity.class);

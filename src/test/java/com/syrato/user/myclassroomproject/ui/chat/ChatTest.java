@@ -12,7 +12,6 @@ import com.syrato.user.myclassroomproject.AppTestSupport;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.chat.ConversationViewModel;
 import com.syrato.user.myclassroomproject.data.model.chat.MessageViewModel;
-import com.syrato.user.myclassroomproject.ui.signin.SignInActivity;
 import com.syrato.user.myclassroomproject.util.SignalRService;
 
 import org.junit.Test;
@@ -87,11 +86,7 @@ public class ChatTest extends AppTestSupport {
 
     /** Ann signs in here; the SignalR service that starts then is the one her chat screens bind. */
     private Activity signIn() {
-        Activity signIn = Robolectric.setupActivity(SignInActivity.class);
-        type(signIn, R.id.email_edit_text, "ann@example.com");
-        type(signIn, R.id.password_edit_text, "secret");
-        click(signIn, R.id.sign_in_button);
-        Activity main = awaitNext(signIn);
+        Activity main = awaitNext(signIn("ann@example.com", "secret"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SignalRService.class.getName(), started.getComponent().getClassName());
         SignalRService service = Robolectric.buildService(SignalRService.class, started).create().startCommand(0, 1).get();

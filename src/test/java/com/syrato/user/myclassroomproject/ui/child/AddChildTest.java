@@ -13,7 +13,6 @@ import com.syrato.user.myclassroomproject.MediaStoreProvider;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.Child;
 import com.syrato.user.myclassroomproject.database.RealmController;
-import com.syrato.user.myclassroomproject.ui.signin.SignInActivity;
 import com.syrato.user.myclassroomproject.ui.splash.SplashActivity;
 
 import org.junit.Before;
@@ -50,11 +49,7 @@ public class AddChildTest extends AppTestSupport {
     @Before
     public void signIn() {
         ann = server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
-        Activity signIn = Robolectric.setupActivity(SignInActivity.class);
-        type(signIn, R.id.email_edit_text, "ann@example.com");
-        type(signIn, R.id.password_edit_text, "secret");
-        click(signIn, R.id.sign_in_button);
-        awaitNext(signIn);
+        awaitNext(signIn("ann@example.com", "secret"));
         MediaStoreProvider.register();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }

@@ -21,7 +21,6 @@ import com.syrato.user.myclassroomproject.data.model.enums.EducationType;
 import com.syrato.user.myclassroomproject.data.model.enums.Language;
 import com.syrato.user.myclassroomproject.data.model.enums.Specialities;
 import com.syrato.user.myclassroomproject.data.model.profile.Profile;
-import com.syrato.user.myclassroomproject.ui.signin.SignInActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -62,11 +61,7 @@ public class EditProfileTest extends AppTestSupport {
     @Before
     public void signIn() {
         ann = server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
-        Activity signIn = Robolectric.setupActivity(SignInActivity.class);
-        type(signIn, R.id.email_edit_text, "ann@example.com");
-        type(signIn, R.id.password_edit_text, "secret");
-        click(signIn, R.id.sign_in_button);
-        awaitNext(signIn);
+        awaitNext(signIn("ann@example.com", "secret"));
         MediaStoreProvider.register();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }

@@ -7,11 +7,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.syrato.user.myclassroomproject.AppTestSupport;
 import com.syrato.user.myclassroomproject.R;
-import com.syrato.user.myclassroomproject.ui.signin.SignInActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -32,11 +30,7 @@ public class NotificationsTest extends AppTestSupport {
 
     /** Signs Ann in and opens her notifications in the main screen, as her profile does. */
     private RecyclerView openNotifications(int expected) {
-        AppCompatActivity signIn = Robolectric.setupActivity(SignInActivity.class);
-        type(signIn, R.id.email_edit_text, "ann@example.com");
-        type(signIn, R.id.password_edit_text, "secret");
-        click(signIn, R.id.sign_in_button);
-        AppCompatActivity main = (AppCompatActivity) awaitNext(signIn);
+        AppCompatActivity main = (AppCompatActivity) awaitNext(signIn("ann@example.com", "secret"));
         main.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_layout, NotificationsFragment.newInstance())
                 .addToBackStack(null)

@@ -7,7 +7,6 @@ import com.syrato.user.myclassroomproject.AppTestSupport;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.database.RealmController;
 import com.syrato.user.myclassroomproject.ui.main.MainActivity;
-import com.syrato.user.myclassroomproject.ui.signin.SignInActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +28,6 @@ public class SettingsTest extends AppTestSupport {
         ann = server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
         ann.profile.setPhoneNumber("555-0100");
         assertTrue(awaitNext(signIn("ann@example.com", "secret")) instanceof MainActivity);
-    }
-
-    private static Activity signIn(String email, String password) {
-        Activity activity = Robolectric.setupActivity(SignInActivity.class);
-        type(activity, R.id.email_edit_text, email);
-        type(activity, R.id.password_edit_text, password);
-        click(activity, R.id.sign_in_button);
-        return activity;
     }
 
     private static String text(Activity activity, int id) {
