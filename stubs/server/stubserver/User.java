@@ -31,6 +31,10 @@ public final class User {
     public final List<Child> children = new ArrayList<>();
     /** Ids of this user's friends (kept symmetric by Store.befriend). */
     public final Set<String> friendIds = new LinkedHashSet<>();
+    /** Ids of the users who asked to be this user's friends and wait for an answer. */
+    public final Set<String> friendRequestIds = new LinkedHashSet<>();
+    /** Ids of the users who asked this user to be their guardian and wait for an answer. */
+    public final Set<String> guardianRequestIds = new LinkedHashSet<>();
     /** Ids of the users who are this user's guardians. */
     public final Set<String> guardianIds = new LinkedHashSet<>();
     /** Reviews written about this user. */
