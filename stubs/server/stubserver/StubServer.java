@@ -88,6 +88,7 @@ public final class StubServer {
         ChatRoutes.register(server);
         ProfileRoutes.register(server);
         UploadRoutes.register(server);
+        FriendRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
