@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend server: the signed-in user's own profile (edit and
-// settings, privacy switch) and adding a child.
+// settings, privacy switch), adding a child, and another user's profile.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -24,6 +24,26 @@ public final class ProfileRoutes {
             call.ok();
         });
         server.post("/api/v1/childrens/add", ProfileRoutes::addChild);
+        server.get("/api/v1/profile", ProfileRoutes::otherProfile);
+    }
+
+    /**
+     * Another user's profile as the signed-in user sees it, with isFriend set for that pair; a
+     * non-friend is not shown the contact details (email, phone, address and home).
+     */
+    private static void otherProfile(Call call) throws IOException {
+        User viewer = call.user();
+        User other = HomeRoutes.known(call, call.query("userId"));
+        Profile seen = call.gson().fromJson(call.gson().toJson(other.profile), Profile.class);
+        seen.setFriend(other.friendIds.contains(viewer.id));
+        if (!seen.isFriend() && other != viewer) {
+            seen.setEmail(null);
+            seen.setPhoneNumber(null);
+            seen.setAddress(null);
+            seen.setLatitude(null);
+            seen.setLongitude(null);
+        }
+        call.json(seen);
     }
 
     /** Every field the body sends with a value replaces the stored one; the user id stays. */

@@ -38,6 +38,7 @@ public class HorizontalCalendar {
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         HorizontalCalendarView view = builder.root.findViewById(builder.viewId);
+        view.datesOnScreen = builder.onScreen;
         view.setAdapter(new DaysAdapter());
         // The selected day sits in the middle of the screen, as the library places it.
         ((LinearLayoutManager) view.getLayoutManager()).scrollToPosition(Math.max(selected - builder.onScreen / 2, 0));
@@ -59,8 +60,7 @@ public class HorizontalCalendar {
             LinearLayout cell = new LinearLayout(parent.getContext());
             cell.setOrientation(LinearLayout.VERTICAL);
             cell.setGravity(Gravity.CENTER);
-            int width = parent.getWidth() > 0 ? parent.getWidth() / builder.onScreen : ViewGroup.LayoutParams.WRAP_CONTENT;
-            cell.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+            cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             cell.addView(new TextView(parent.getContext()));
             cell.addView(new TextView(parent.getContext()));
             return new RecyclerView.ViewHolder(cell) {

@@ -435,11 +435,9 @@ public class HomePresenterImpl implements HomePresenter {
     @Override
     public void loadLessons(Calendar newCalendar) {
         view.showLoading();
-        // A MONTH of 0 is written as month 12 of the same year, so a January calendar asks for
-        // December of that year. Other months are sent zero-based as they are; for example, March
-        // (MONTH 2) becomes "YYYY-2-DD". Callers pass a calendar already shifted to match this
-        // format.
-        HomeService.getUserCalendarLessons(newCalendar.get(Calendar.MONTH) != 0 ? newCalendar.get(Calendar.YEAR) + "-" + newCalendar.get(Calendar.MONTH) + "-" + newCalendar.get(Calendar.DAY_OF_MONTH) : newCalendar.get(Calendar.YEAR) + "-" + 12 + "-" + newCalendar.get(Calendar.DAY_OF_MONTH), "")
+        // The picked date is sent with its one-based month, as the loads above write it, and for
+        // the user whose profile is shown (an empty id means the signed-in user).
+        HomeService.getUserCalendarLessons(newCalendar.get(Calendar.YEAR) + "-" + (newCalendar.get(Calendar.MONTH) + 1) + "-" + newCalendar.get(Calendar.DAY_OF_MONTH), otherUserId == null ? "" : otherUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new Observer<List<CalendarLessonItem>>() {

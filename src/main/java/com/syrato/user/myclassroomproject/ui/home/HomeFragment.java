@@ -167,15 +167,19 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The calendar is added as a child fragment so its lifecycle follows this fragment. The
-        // reviews fragment is created but not attached here; it only receives data.
-        homeCalendarFragment = HomeCalendarFragment.newInstance();
-        // The listener is set before commit, so calendar clicks reach this fragment as soon as it
-        // is shown.
+        // The calendar is added once as a child fragment so its lifecycle follows this fragment;
+        // when this view is made again (back from the back stack) the child manager still holds
+        // it and re-creates its view. The reviews fragment is created but not attached here; it
+        // only receives data.
+        homeCalendarFragment = (HomeCalendarFragment) getChildFragmentManager().findFragmentById(R.id.calendar_container);
+        if (homeCalendarFragment == null) {
+            homeCalendarFragment = HomeCalendarFragment.newInstance();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.calendar_container, homeCalendarFragment);
+            fragmentTransaction.commit();
+        }
+        // Calendar clicks reach this fragment as soon as the calendar is shown.
         homeCalendarFragment.setListener(this);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.calendar_container, homeCalendarFragment);
-        fragmentTransaction.commit();
         homeReviewsFragment = HomeReviewsFragment.newInstance();
         initUI(view);
     }
@@ -394,6 +398,11 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         childrenRv.setMeasure(1);
         guardiansRv.setMeasure(1);
         disconnectButton.setVisibility(View.VISIBLE);
+        // Undoes the non-friend view, which the same fragment showed before a connect.
+        disconnectButton.setText(R.string.disconnect);
+        kidsView.setVisibility(View.VISIBLE);
+        guardiansView.setVisibility(View.VISIBLE);
+        communityFriendsView.setVisibility(View.VISIBLE);
         reviewButtonAdd.setText("add a review");
         addKidsLayout.setVisibility(View.GONE);
         addCommunityFriendsLayout.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.ui.chat.preview.ChatListFragment;
+import com.syrato.user.myclassroomproject.ui.home.HomeFragment;
 
 /**
  * The main screen: every top-level screen, and every screen they open, is replaced into
@@ -25,9 +26,12 @@ public class MainActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).commit();
             return true;
         });
+        // The own profile, the first entry, is the screen the main screen opens on.
+        if (savedInstanceState == null) navigation.setSelectedItemId(R.id.navigation_home);
     }
 
     private Fragment fragmentFor(int itemId) {
+        if (itemId == R.id.navigation_home) return HomeFragment.newInstance(0);
         if (itemId == R.id.navigation_chats) return ChatListFragment.newInstance();
         return null;
     }

@@ -148,10 +148,12 @@ public class HomeCalendarFragment extends Fragment implements HomeCalendarEvents
     }
 
     /**
-     * Stores a copy for onViewCreated to bind later; items must not be null.
+     * Stores a copy for onViewCreated to bind later, or shows it at once when the view exists;
+     * items must not be null.
      */
     public void setData(List<CalendarLessonItem> items) {
         lessonItems = new ArrayList<>(items);
+        if (getView() != null) updateData(items);
     }
 
     /**
