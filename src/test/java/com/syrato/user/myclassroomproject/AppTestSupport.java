@@ -43,6 +43,8 @@ public abstract class AppTestSupport {
         RealmController.with().deleteAllDataBase();
         WelcomeHelper.getInstance().setZipCode(null);
         WelcomeHelper.getInstance().setZipCodeResponse(null);
+        // The tests' users live in 12345, which the profile's map looks up.
+        GeocoderShadow.addPlace("12345,USA", 42.81, -73.94);
     }
 
     @After

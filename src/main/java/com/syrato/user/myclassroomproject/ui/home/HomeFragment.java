@@ -366,6 +366,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         if(mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance();
             mapFragment.getMapAsync(googleMap -> {
+                // Signing out empties the cache, and with it the area this map shows.
+                if (RealmController.with().getHomeModelFromDb() == null) return;
                 ZipCodeResponse responseInfo = presenter.getZipCodeResponse();
                 String zipCode = RealmController.with().getUserInfo().getZipCode();
                 mMap = googleMap;

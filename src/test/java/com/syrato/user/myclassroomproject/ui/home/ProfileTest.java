@@ -1,6 +1,7 @@
 package com.syrato.user.myclassroomproject.ui.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -11,10 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syrato.user.myclassroomproject.AppTestSupport;
-import com.syrato.user.myclassroomproject.GeocoderShadow;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.Child;
+import com.syrato.user.myclassroomproject.data.model.home.HomeModel;
 import com.syrato.user.myclassroomproject.data.model.lessons.LessonInfo;
+import com.syrato.user.myclassroomproject.database.RealmController;
 import com.syrato.user.myclassroomproject.ui.child.AddChildActivity;
 import com.syrato.user.myclassroomproject.ui.edit.EditProfileActivity;
 import com.syrato.user.myclassroomproject.ui.chat.ChatActivity;
@@ -25,7 +27,6 @@ import com.syrato.user.myclassroomproject.ui.settings.SettingsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -40,7 +41,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = GeocoderShadow.class)
 public class ProfileTest extends AppTestSupport {
 
     private static final LocalDate TODAY = LocalDate.now();
@@ -51,7 +51,6 @@ public class ProfileTest extends AppTestSupport {
 
     @Before
     public void createPeople() {
-        GeocoderShadow.addPlace("12345,USA", 42.81, -73.94);
         ann = server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
         ben = server.store().createUser("ben@example.com", "secret", "Ben Cole", "12345");
         cy = server.store().createUser("cy@example.com", "secret", "Cy Park", "12345");
@@ -92,8 +91,12 @@ public class ProfileTest extends AppTestSupport {
     }
 
     private void openOwnProfile() {
-        main = (AppCompatActivity) awaitNext(signIn("ann@example.com", "secret"));
-        waitFor(() -> screen().contains("Clay"));
+        Activity signIn = signIn("ann@example.com", "secret");
+        // The profile shows the model cached at sign-in, then the one its refresh caches.
+        waitFor(() -> RealmController.with().getHomeModelFromDb() != null);
+        HomeModel signedIn = RealmController.with().getHomeModelFromDb();
+        main = (AppCompatActivity) awaitNext(signIn);
+        waitFor(() -> RealmController.with().getHomeModelFromDb() != signedIn && screen().contains("Clay"));
     }
 
     /** Taps the first item under the list whose texts contain the text. */

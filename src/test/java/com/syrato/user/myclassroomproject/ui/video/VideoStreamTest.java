@@ -5,7 +5,6 @@ import android.widget.VideoView;
 
 import com.syrato.user.myclassroomproject.AppTestSupport;
 import com.syrato.user.myclassroomproject.R;
-import com.syrato.user.myclassroomproject.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +17,7 @@ public class VideoStreamTest extends AppTestSupport {
 
     @Test
     public void videoPlaysTheGivenUrl() {
-        Activity main = Robolectric.setupActivity(MainActivity.class);
+        Activity main = Robolectric.setupActivity(Activity.class);
         VideoStreamActivity.start(main, "http://127.0.0.1:8089/uploads/intro.mp4");
 
         ShadowVideoView video = shadowOf((VideoView) followNext(main).findViewById(R.id.video_view));
