@@ -265,4 +265,7 @@ public final class Store {
         conversations.add(0, c);
         return message;
     }
+
+    /** The children asking to join a class and waiting for its host's answer, by class id. */
+    public final Map<String, List<Child>> classRequests = new HashMap<>();
 }

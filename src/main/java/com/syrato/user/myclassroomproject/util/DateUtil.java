@@ -38,6 +38,18 @@ public class DateUtil {
     }
 
     /**
+     * A class's day ("y-M-d", a time after it allowed, as the server keeps it) shown as
+     * "MMM d, yyyy"; the text as it is when it does not start with a date.
+     */
+    public static String getDate(String date) {
+        try {
+            return new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new SimpleDateFormat("y-M-d", Locale.US).parse(date));
+        } catch (ParseException | NullPointerException e) {
+            return date;
+        }
+    }
+
+    /**
      * A picked day written "d-M-yyyy" (e.g. "5-3-2018") as the server's UTC date
      * "2018-03-05T00:00:00Z". The day is taken as it is, so it is the same in every time zone.
      * Null when the text is not such a date.

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.Child;
@@ -107,6 +108,11 @@ public class ChildPickDialog extends DialogFragment {
                 if(child.isSelected()){
                     selectedKids.add(child);
                 }
+            }
+            // With none picked the dialog stays open and says so.
+            if (selectedKids.isEmpty()) {
+                Toast.makeText(getContext(), R.string.pick_a_child, Toast.LENGTH_SHORT).show();
+                return;
             }
             callback.onButtonAddClick(selectedKids);
             dismiss();

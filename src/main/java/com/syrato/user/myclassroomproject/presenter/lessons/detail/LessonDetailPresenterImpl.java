@@ -34,7 +34,7 @@ public class LessonDetailPresenterImpl implements LessonDetailPresenter {
     private Disposable disposable;
     private LessonInfo lessonInfo;
     /**
-     * Built lazily on first request and then cached for the presenter's lifetime.
+     * Built again from the loaded lesson on each request, so a reload shows its attendees.
      */
     private List<Participant> participants;
 
@@ -205,11 +205,11 @@ public class LessonDetailPresenterImpl implements LessonDetailPresenter {
     @Override
     public List<Participant> getParticipantsList() {
 
-        // Once built, the cached list is returned even if the lesson is reloaded later.
-        if(participants != null) return participants;
+        // Built again from the lesson last loaded on every call, so a reload (after an approval,
+        // say) shows the attendees it brought rather than the first list.
         participants = new ArrayList<>();
-        // With no attendees a fresh empty list is returned, while the cached field stays empty, so
-        // the next call builds it again.
+        // With no attendees a fresh empty list is returned; the field is rebuilt on the next call
+        // anyway.
         if(lessonInfo.getAttending() == null || lessonInfo.getAttending().size() == 0)
         return new ArrayList<>();
 

@@ -104,11 +104,12 @@ public class LessonRequestsPresenterImpl implements LessonRequestsPresenter {
 
                     @Override
                     public void onNext(Response<Void> response) {
-                        // Removes by the position captured when the call started. If another
-                        // accept or decline finished first, the position may now point to a
-                        // different child or lie past the end.
-                        requests.remove(i);
-                        view.updateRecycler();
+                        // Removes by the position captured when the call started, once the
+                        // server agreed; a refusal keeps the row and shows the server's message.
+                        if (response.isSuccessful()) {
+                            requests.remove(i);
+                            view.updateRecycler();
+                        } else view.showError(ErrorUtil.getErrorMessage(response.errorBody()));
                         view.hideLoading();
                     }
 
@@ -151,8 +152,10 @@ public class LessonRequestsPresenterImpl implements LessonRequestsPresenter {
                     public void onNext(Response<Void> response) {
                         // Same removal by captured position as in acceptParticipant, so the same
                         // ordering rule applies.
-                        requests.remove(i);
-                        view.updateRecycler();
+                        if (response.isSuccessful()) {
+                            requests.remove(i);
+                            view.updateRecycler();
+                        } else view.showError(ErrorUtil.getErrorMessage(response.errorBody()));
                         view.hideLoading();
                     }
 

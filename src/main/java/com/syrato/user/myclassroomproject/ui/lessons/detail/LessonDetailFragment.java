@@ -226,7 +226,8 @@ public class LessonDetailFragment extends BaseFragment<LessonDetailPresenter, Le
             } else showError("Lecture does not have phone number");
         });
         messageIv.setOnClickListener(v -> {
-            ChatActivity.start(getContext(), lectureId, "");
+            // The host's name titles the chat; it is known once the lesson has loaded.
+            ChatActivity.start(getContext(), lectureId, presenter.getLessonInfo() == null ? "" : presenter.getLessonInfo().getHostFullName());
         });
         mapIv.setOnClickListener(v -> {
             if (lectureId.equals(RealmController.with().getUserInfo().getId())) {
