@@ -138,7 +138,7 @@ public class LessonsTest extends AppTestSupport {
     }
 
     @Test
-    public void myFriendsAndCommunityClassesShowInTheirTabsAndRefresh() throws Exception {
+    public void myFriendsAndCommunityClassesShowInTheirTabsAndRefresh() {
         lesson(ann, "Piano", "12345", 4);
         lesson(bob, "Chess", "12345", 4);
         lesson(carl, "Art", "12345", 4);
