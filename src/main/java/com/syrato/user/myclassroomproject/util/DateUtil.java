@@ -67,4 +67,18 @@ public class DateUtil {
             }
         }
     }
+
+    /**
+     * A class's date, as the server keeps it ("y-M-d", a time after it allowed), in the pickers'
+     * form "y-M-d" (e.g. "2024-3-5"); the text as it is when it does not start with a date.
+     */
+    public static String getDateForClass(String date) {
+        if (date == null) return null;
+        SimpleDateFormat picked = new SimpleDateFormat("y-M-d", Locale.US);
+        try {
+            return picked.format(picked.parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
 }

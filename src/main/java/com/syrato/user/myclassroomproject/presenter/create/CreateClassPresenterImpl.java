@@ -236,9 +236,11 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
         // The zip code always comes from the signed-in user, overriding any value already on the
         // lesson.
         lessonInfo.setZipCode(RealmController.with().getUserInfo().getZipCode());
-        // The schedule is rebuilt from dayTimeRanges, replacing any schedule set earlier with
-        // setWeekSchedule.
-        addLists(lessonInfo);
+        // A repeating lesson's schedule is built from dayTimeRanges; the others keep the one set
+        // with setWeekSchedule.
+        if (isRepeated) {
+            addLists(lessonInfo);
+        }
         // imagePath must not be null here; creating a lesson always uploads an image.
         File file = new File(imagePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);

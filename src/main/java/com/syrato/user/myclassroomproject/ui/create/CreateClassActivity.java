@@ -249,7 +249,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
                             presenter.setWeekSchedule(lessonInfo, true);
                             presenter.updateLesson(lessonInfo, filePath, false);
                         } else if (checkPhotoValidation()) {
-
+                            presenter.setWeekSchedule(lessonInfo, true);
                             presenter.createLesson(lessonInfo, filePath, false);
                         }
                     }
@@ -274,6 +274,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
                             presenter.setWeekSchedule(lessonInfo, false);
                             presenter.updateLesson(lessonInfo, filePath, false);
                         } else if (checkPhotoValidation()) {
+                            presenter.setWeekSchedule(lessonInfo, false);
                             presenter.createLesson(lessonInfo, filePath, false);
                         }
                     }
