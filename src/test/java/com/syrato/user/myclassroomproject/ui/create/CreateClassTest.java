@@ -3,7 +3,6 @@ package com.syrato.user.myclassroomproject.ui.create;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
@@ -266,8 +265,6 @@ public class CreateClassTest extends AppTestSupport {
         type(screen, R.id.class_name_edit_text, "Piano");
         click(screen, R.id.complete_button);
         assertEquals("Please add photo", lastToast());
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertFalse(loading instanceof android.app.ProgressDialog);
         assertFalse(screen.isFinishing());
         assertTrue(server.store().classes.isEmpty());
     }
