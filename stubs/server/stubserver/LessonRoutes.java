@@ -56,7 +56,7 @@ public final class LessonRoutes {
     private static void addChildren(Call call) throws IOException {
         User user = call.user();
         Map<?, ?> body = call.body(Map.class);
-        LessonInfo lesson = find(call, (String) body.get("classId"));
+        LessonInfo lesson = ClassRoutes.find(call, (String) body.get("classId"));
         User host = call.store().userById(lesson.getHostId());
         if (host == user) throw new StubServer.Failure("You host this class.");
         if (!user.friendIds.contains(lesson.getHostId())) throw new StubServer.Failure("Only the host's friends can join this class.");
@@ -97,16 +97,9 @@ public final class LessonRoutes {
         call.ok();
     }
 
-    private static LessonInfo find(Call call, String classId) {
-        for (LessonInfo lesson : call.store().classes) {
-            if (lesson.getClassId().equals(classId)) return lesson;
-        }
-        throw new StubServer.Failure("Class not found.");
-    }
-
     /** The class, which the signed-in user must host. */
     private static LessonInfo hosted(Call call, String classId) {
-        LessonInfo lesson = find(call, classId);
+        LessonInfo lesson = ClassRoutes.find(call, classId);
         if (!call.user().id.equals(lesson.getHostId())) throw new StubServer.Failure("Only the host sees and answers requests.");
         return lesson;
     }
