@@ -62,7 +62,7 @@ public class LessonsTest extends AppTestSupport {
         mia = server.store().addChild(ann, Wire.fill(new Child(), "fullName", "Mia"));
     }
 
-    /** A one-time class on 20 May 2030, 10:00 - 11:30, at 5 Main St in 12345. */
+    /** A one-time class for ages 3 to 8 on 20 May 2030, 10:00 - 11:30, at 5 Main St. */
     private LessonInfo lesson(User host, String name, String zipCode, int seats) {
         LessonInfo.Value time = new LessonInfo.Value();
         time.setStartTime(600);
@@ -78,6 +78,7 @@ public class LessonsTest extends AppTestSupport {
         lesson.setLatitude(40.75);
         lesson.setLongitude(-73.99);
         lesson.setNumberOfSeats(seats);
+        lesson.setAgeRange(new LessonInfo.AgeRange(3, 8));
         lesson.setFrequency(0);
         lesson.setEndDate("2030-5-20");
         lesson.setWeekSchedule(Collections.singletonList(day));
@@ -302,8 +303,9 @@ public class LessonsTest extends AppTestSupport {
         Activity main = detail("bob@example.com", chess);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.message_image_view).getVisibility());
         click(main, R.id.map_image_view);
-        Intent edit = shadowOf(main).getNextStartedActivity();
-        assertEquals(CreateClassActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(chess.getClassId(), edit.getStringExtra("id"));
+        Activity edit = followNext(main);
+        assertTrue(edit instanceof CreateClassActivity);
+        waitFor(() -> text(edit, R.id.class_name_edit_text).equals("Chess"));
+        assertEquals("All about Chess", text(edit, R.id.class_description_edit_text));
     }
 }
