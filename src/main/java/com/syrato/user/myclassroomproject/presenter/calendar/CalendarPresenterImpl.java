@@ -37,14 +37,14 @@ public class CalendarPresenterImpl implements CalendarPresenter {
         try {
             // The callback checks view for null because it may run after detach.
             repository.loadMonths(months -> {
-                if (view != null)
+                if (view != null) {
+                    // The dialog stays up until the months arrive.
+                    view.hideLoadingDialog();
                     view.loadCalendar(months);
+                }
             });
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            // Runs right after loadMonths returns, so the dialog hides even if the months arrive
-            // later through the callback.
             view.hideLoadingDialog();
         }
 

@@ -30,10 +30,11 @@ public class YearAdapter extends RecyclerView.Adapter<YearViewHolder> {
     private YearAdapterClickListener listener;
     private static final Date currentDay = new Date();
     /**
-     * Month position starts at 24 and the day is Date.getDay(), the day of week from 0 to 6, not
-     * the day of month.
+     * Starts on today: month 24, and the cell of today's day of month after the leading days of
+     * the weeks before the 1st (the grid starts on a Sunday).
      */
-    private final SelectedItem selectedItem = new SelectedItem(24, currentDay.getDay());
+    private final SelectedItem selectedItem = new SelectedItem(24, currentDay.getDate() - 1
+            + new Date(currentDay.getYear(), currentDay.getMonth(), 1).getDay());
     /**
      * Starts at 24, so the first clear indexes months.get(24); the list must hold at least 25
      * months or that lookup throws.
@@ -68,12 +69,10 @@ public class YearAdapter extends RecyclerView.Adapter<YearViewHolder> {
         holder.setMonthAdapter(new MonthAdapter(context, monthItem.getDates(), monthItem.getCalendar(), new DayItemClickListener() {
             @Override
             public void onDayClick(int lastSelectedDay, int dayPosition, Date date) {
-                // lastSelectedDay comes from the tapped month's adapter but is used as an index
-                // into lastMonthSelected's dates, so the two refer to the same month only when the
-                // tap stays within it.
-                if (lastSelectedDay != -1 && lastMonthSelected != -1) {
+                // The day cleared is the one selectedItem holds, in whichever month it is.
+                if (lastMonthSelected != -1) {
                     MonthItem lastMonthItem = months.get(lastMonthSelected);
-                    DateItem lastDateItem = lastMonthItem.getDates().get(lastSelectedDay);
+                    DateItem lastDateItem = lastMonthItem.getDates().get(selectedItem.getDayPosition());
                     lastDateItem.setSelected(false);
                 }
                 DateItem newDateItem = monthItem.getDates().get(dayPosition);

@@ -46,5 +46,6 @@ public class ChildParticipantViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void onNotificationClick(View.OnClickListener listener) {
+        notificationIv.setOnClickListener(listener);
     }
 }

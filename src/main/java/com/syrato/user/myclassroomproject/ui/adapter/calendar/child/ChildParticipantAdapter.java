@@ -39,7 +39,8 @@ public class ChildParticipantAdapter extends RecyclerView.Adapter<ChildParticipa
     @Override
     public void onBindViewHolder(@NonNull ChildParticipantViewHolder holder, int position) {
         // Only every third position (0, 3, 6, ...) in host mode gets the click handler, and it is
-        // never cleared on rebind.
+        // never cleared on rebind; only those show the marker.
+        holder.setVisibilityNotification(position % 3 == 0 && isMyHosts);
         if (position % 3 == 0 && isMyHosts) {
             holder.onNotificationClick(v -> {
                 ConfirmChildDialog.newInstance()
