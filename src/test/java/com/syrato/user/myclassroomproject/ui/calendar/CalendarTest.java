@@ -1,41 +1,43 @@
 package com.syrato.user.myclassroomproject.ui.calendar;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.syrato.user.myclassroomproject.AppTestSupport;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.Child;
 import com.syrato.user.myclassroomproject.data.model.lessons.LessonInfo;
+import com.syrato.user.myclassroomproject.presenter.calendar.CalendarPresenterImpl;
+import com.syrato.user.myclassroomproject.repository.calendar.CalendarCallback;
+import com.syrato.user.myclassroomproject.ui.create.CreateClassActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import com.syrato.user.myclassroomproject.presenter.calendar.CalendarPresenterImpl;
-import com.syrato.user.myclassroomproject.repository.calendar.CalendarCallback;
-
-import java.lang.reflect.Proxy;
-
 import stubserver.User;
 import stubserver.Wire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CalendarTest extends AppTestSupport {
 
     private static final int SELECTED = 0xFF000000;
     private final LocalDate today = LocalDate.now();
     private final LocalDate nextMonth15 = today.plusMonths(1).withDayOfMonth(15);
+    private LessonInfo painting;
 
     /** A one-day class of the host on the day, from start to end (minutes), the children attending. */
     private LessonInfo addClass(User host, String name, LocalDate day, int start, int end, Child... attending) {
@@ -59,7 +61,7 @@ public class CalendarTest extends AppTestSupport {
         User bob = server.store().createUser("bob@example.com", "secret", "Bob Ray", "12345");
         Child tom = server.store().addChild(ann, Wire.fill(new Child(), "fullName", "Tom Lee"));
         Child zoe = server.store().addChild(bob, Wire.fill(new Child(), "fullName", "Zoe Ray"));
-        addClass(ann, "Painting", today, 600, 660, zoe);
+        painting = addClass(ann, "Painting", today, 600, 660, zoe);
         addClass(ann, "Chess", nextMonth15, 900, 990);
         addClass(bob, "Music", today, 720, 780, tom);
         addClass(bob, "Piano", nextMonth15, 1020, 1080, tom);
@@ -113,6 +115,19 @@ public class CalendarTest extends AppTestSupport {
                 texts(main.findViewById(R.id.appointments_container)));
         assertEquals(Collections.singletonList("15"), selectedDays(month(main, 25)));
         assertEquals(Collections.emptyList(), selectedDays(month(main, 24)));
+    }
+
+    @Test
+    public void aHostedClassOpensItsEditScreenAndTheAddButtonTheCreateScreen() {
+        Activity main = openCalendar();
+        assertTrue(main.findViewById(R.id.edit_button_layout).performClick());
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateClassActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(painting.getClassId(), edit.getStringExtra("id"));
+        assertTrue(main.findViewById(R.id.add_event_fab).performClick());
+        Intent create = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateClassActivity.class.getName(), create.getComponent().getClassName());
+        assertNull(create.getStringExtra("id"));
     }
 
     @Test
