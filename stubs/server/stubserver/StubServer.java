@@ -90,6 +90,7 @@ public final class StubServer {
         UploadRoutes.register(server);
         FriendRoutes.register(server);
         ClassRoutes.register(server);
+        CalendarRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
