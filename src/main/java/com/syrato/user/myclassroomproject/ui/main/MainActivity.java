@@ -7,6 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.ui.chat.preview.ChatListFragment;
+import com.syrato.user.myclassroomproject.ui.calendar.CalendarFragment;
+import com.syrato.user.myclassroomproject.ui.lessons.LessonFragment;
 import com.syrato.user.myclassroomproject.ui.home.HomeFragment;
 
 /**
@@ -33,6 +35,8 @@ public class MainActivity extends AppCompatActivity {
     private Fragment fragmentFor(int itemId) {
         if (itemId == R.id.navigation_home) return HomeFragment.newInstance(0);
         if (itemId == R.id.navigation_chats) return ChatListFragment.newInstance();
+        if (itemId == R.id.navigation_calendar) return CalendarFragment.newInstance();
+        if (itemId == R.id.navigation_classes) return LessonFragment.newInstance();
         return null;
     }
 }

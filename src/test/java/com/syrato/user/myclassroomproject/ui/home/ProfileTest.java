@@ -137,6 +137,10 @@ public class ProfileTest extends AppTestSupport {
 
         pickTomorrow();
         waitFor(() -> screen().contains("Paint") && !screen().contains("Clay"));
+
+        tap(main.findViewById(R.id.calendar_events_rv), "Paint");
+        waitFor(() -> main.findViewById(R.id.name_event_text_view) != null
+                && "Paint".equals(((TextView) main.findViewById(R.id.name_event_text_view)).getText().toString()));
     }
 
     @Test
