@@ -92,6 +92,7 @@ public final class StubServer {
         ClassRoutes.register(server);
         CalendarRoutes.register(server);
         LessonRoutes.register(server);
+        ProfileFriendRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

@@ -9,6 +9,7 @@ import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.ui.chat.preview.ChatListFragment;
 import com.syrato.user.myclassroomproject.ui.calendar.CalendarFragment;
 import com.syrato.user.myclassroomproject.ui.lessons.LessonFragment;
+import com.syrato.user.myclassroomproject.ui.home.HomeFragment;
 
 /**
  * The main screen: every top-level screen, and every screen they open, is replaced into
@@ -27,9 +28,12 @@ public class MainActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).commit();
             return true;
         });
+        // The own profile, the first entry, is the screen the main screen opens on.
+        if (savedInstanceState == null) navigation.setSelectedItemId(R.id.navigation_home);
     }
 
     private Fragment fragmentFor(int itemId) {
+        if (itemId == R.id.navigation_home) return HomeFragment.newInstance(0);
         if (itemId == R.id.navigation_chats) return ChatListFragment.newInstance();
         if (itemId == R.id.navigation_calendar) return CalendarFragment.newInstance();
         if (itemId == R.id.navigation_classes) return LessonFragment.newInstance();
