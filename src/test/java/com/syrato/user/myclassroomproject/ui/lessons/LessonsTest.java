@@ -255,8 +255,8 @@ public class LessonsTest extends AppTestSupport {
 
         click(main, R.id.back_arrow_image_view);
         waitFor(() -> main.findViewById(R.id.request_for_seats_layout) != null
-                && main.findViewById(R.id.request_for_seats_layout).getVisibility() == View.GONE);
-        assertEquals(Arrays.asList("Participants", "Tom"), texts(main.findViewById(R.id.participants_container)));
+                && main.findViewById(R.id.request_for_seats_layout).getVisibility() == View.GONE
+                && texts(main.findViewById(R.id.participants_container)).equals(Arrays.asList("Participants", "Tom")));
     }
 
     @Test
