@@ -89,6 +89,7 @@ public final class StubServer {
         ProfileRoutes.register(server);
         UploadRoutes.register(server);
         FriendRoutes.register(server);
+        FriendListRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

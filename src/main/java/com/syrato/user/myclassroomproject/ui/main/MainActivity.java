@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.ui.chat.preview.ChatListFragment;
+import com.syrato.user.myclassroomproject.ui.friends.FriendsFragment;
 
 /**
  * The main screen: every top-level screen, and every screen they open, is replaced into
@@ -29,6 +30,7 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment fragmentFor(int itemId) {
         if (itemId == R.id.navigation_chats) return ChatListFragment.newInstance();
+        if (itemId == R.id.navigation_friends) return FriendsFragment.newInstance();
         return null;
     }
 }

@@ -1,0 +1,173 @@
+package com.syrato.user.myclassroomproject.ui.friends;
+
+import android.app.Activity;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.syrato.user.myclassroomproject.AppTestSupport;
+import com.syrato.user.myclassroomproject.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import stubserver.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class FriendsTest extends AppTestSupport {
+
+    private User ann;
+
+    @Before
+    public void createAnn() {
+        ann = server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
+    }
+
+    private User user(String name) {
+        return server.store().createUser(name.replace(" ", ".") + "@example.com", "secret", name, "12345");
+    }
+
+    /** Ann signs in and opens the friends tab; returns the main screen once her friends show. */
+    private Activity openFriends(int friendRows) {
+        Activity main = awaitNext(signIn("ann@example.com", "secret"));
+        showFriendsTab(main, friendRows);
+        return main;
+    }
+
+    private static void showFriendsTab(Activity main, int friendRows) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_friends);
+        waitFor(() -> shown(main.findViewById(R.id.friends_recycler_view)) == friendRows);
+    }
+
+    /** The number of rows the list shows, or -1 before it has any. */
+    private static int shown(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(Activity main, int list, int position) {
+        RecyclerView recyclerView = main.findViewById(list);
+        waitFor(() -> recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tap(Activity main, int list, int position, int target) {
+        assertTrue(row(main, list, position).findViewById(target).performClick());
+    }
+
+    @Test
+    public void friendsShowTenThenMoreOnScrollingAndOneIsDisconnected() {
+        User first = user("Friend 10");
+        server.store().befriend(ann, first);
+        for (int i = 11; i < 22; i++) server.store().befriend(ann, user("Friend " + i));
+        Activity main = openFriends(10);
+        RecyclerView friends = main.findViewById(R.id.friends_recycler_view);
+        friends.scrollBy(0, 10000);
+        waitFor(() -> shown(friends) == 12);
+        friends.scrollToPosition(11);
+        assertEquals("Friend 21", texts(row(main, R.id.friends_recycler_view, 11)).get(0));
+
+        friends.scrollToPosition(0);
+        tap(main, R.id.friends_recycler_view, 0, R.id.disconnect_title_text_view);
+        waitFor(() -> shown(friends) == 11);
+        assertEquals(Arrays.asList("Friend 11", "Disconnect"), texts(row(main, R.id.friends_recycler_view, 0)));
+        assertFalse(ann.friendIds.contains(first.id));
+        assertFalse(first.friendIds.contains(ann.id));
+    }
+
+    @Test
+    public void oneFriendRequestIsAcceptedAndAnotherDeleted() {
+        User bob = user("Bob Ray");
+        User carl = user("Carl Orr");
+        ann.friendRequestIds.addAll(Arrays.asList(bob.id, carl.id));
+        Activity main = openFriends(0);
+        assertEquals(Arrays.asList("Bob Ray", "Connect", "Delete"), texts(row(main, R.id.friend_requests_recycler_view, 0)));
+
+        tap(main, R.id.friend_requests_recycler_view, 0, R.id.connect_text_view);
+        waitFor(() -> shown(main.findViewById(R.id.friends_recycler_view)) == 1);
+        assertEquals("Bob Ray", texts(row(main, R.id.friends_recycler_view, 0)).get(0));
+        assertTrue(bob.friendIds.contains(ann.id));
+
+        assertEquals("Carl Orr", texts(row(main, R.id.friend_requests_recycler_view, 0)).get(0));
+        tap(main, R.id.friend_requests_recycler_view, 0, R.id.delete_text_view);
+        waitFor(() -> main.findViewById(R.id.friend_requests_title).getVisibility() == View.GONE);
+        assertTrue(ann.friendRequestIds.isEmpty());
+        assertFalse(ann.friendIds.contains(carl.id));
+    }
+
+    @Test
+    public void guardianRequestsAreAcceptedAndDeclined() {
+        User dan = user("Dan Poe");
+        User eve = user("Eve Kim");
+        ann.guardianRequestIds.addAll(Arrays.asList(dan.id, eve.id));
+        Activity main = openFriends(0);
+
+        tap(main, R.id.guardian_requests_recycler_view, 0, R.id.connect_text_view);
+        waitFor(() -> shown(main.findViewById(R.id.guardian_requests_recycler_view)) == 1);
+        assertTrue(dan.guardianIds.contains(ann.id));
+        assertEquals("Eve Kim", texts(row(main, R.id.guardian_requests_recycler_view, 0)).get(0));
+
+        tap(main, R.id.guardian_requests_recycler_view, 0, R.id.delete_text_view);
+        waitFor(() -> main.findViewById(R.id.guardian_requests_title).getVisibility() == View.GONE);
+        assertTrue(eve.guardianIds.isEmpty());
+        assertTrue(ann.guardianRequestIds.isEmpty());
+    }
+
+    @Test
+    public void searchShowsMatchingFriendsAndOtherPeople() {
+        server.store().befriend(ann, user("Bob Ray"));
+        user("Bobby Tan");
+        user("Carl Orr");
+        Activity main = openFriends(1);
+        type(main, R.id.search_edit_text, "BOB");
+        waitFor(() -> shown(main.findViewById(R.id.global_search_recycler_view)) == 1);
+        assertEquals(View.GONE, main.findViewById(R.id.lists_layout).getVisibility());
+        assertEquals("Bob Ray", texts(row(main, R.id.search_friends_recycler_view, 0)).get(0));
+        assertEquals(Arrays.asList("Bobby Tan"), texts(row(main, R.id.global_search_recycler_view, 0)));
+    }
+
+    @Test
+    public void aFriendDisconnectedInASearchIsGoneFromTheListsOnceTheSearchIsCleared() {
+        User bob = user("Bob Ray");
+        server.store().befriend(ann, bob);
+        Activity main = openFriends(1);
+        type(main, R.id.search_edit_text, "bob");
+        waitFor(() -> shown(main.findViewById(R.id.search_friends_recycler_view)) == 1);
+        tap(main, R.id.search_friends_recycler_view, 0, R.id.disconnect_title_text_view);
+        waitFor(() -> shown(main.findViewById(R.id.search_friends_recycler_view)) == 0);
+        assertFalse(ann.friendIds.contains(bob.id));
+
+        type(main, R.id.search_edit_text, "");
+        waitFor(() -> shown(main.findViewById(R.id.friends_recycler_view)) == 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lists_layout).getVisibility());
+    }
+
+    @Test
+    public void approvingARequestWithdrawnMeanwhileShowsTheServersErrorAndKeepsTheRow() {
+        User bob = user("Bob Ray");
+        ann.friendRequestIds.add(bob.id);
+        Activity main = openFriends(0);
+        ann.friendRequestIds.remove(bob.id);
+
+        tap(main, R.id.friend_requests_recycler_view, 0, R.id.connect_text_view);
+        waitFor(() -> "No friend request from this user.".equals(lastToast()));
+        assertEquals(1, shown(main.findViewById(R.id.friend_requests_recycler_view)));
+        assertFalse(ann.friendIds.contains(bob.id));
+    }
+
+    @Test
+    public void withTheServerDownTheListsLoadedLastShowFromTheCache() {
+        server.store().befriend(ann, user("Bob Ray"));
+        Activity main = openFriends(1);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_chats);
+        server.stop();
+
+        showFriendsTab(main, 1);
+        assertEquals("Bob Ray", texts(row(main, R.id.friends_recycler_view, 0)).get(0));
+        waitFor(() -> "error".equals(lastToast()));
+    }
+}
