@@ -91,6 +91,7 @@ public final class StubServer {
         FriendRoutes.register(server);
         FriendListRoutes.register(server);
         ClassRoutes.register(server);
+        CalendarRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
