@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.ui.chat.preview.ChatListFragment;
 import com.syrato.user.myclassroomproject.ui.calendar.CalendarFragment;
+import com.syrato.user.myclassroomproject.ui.lessons.LessonFragment;
 import com.syrato.user.myclassroomproject.ui.friends.FriendsFragment;
 
 /**
@@ -32,6 +33,7 @@ public class MainActivity extends AppCompatActivity {
     private Fragment fragmentFor(int itemId) {
         if (itemId == R.id.navigation_chats) return ChatListFragment.newInstance();
         if (itemId == R.id.navigation_calendar) return CalendarFragment.newInstance();
+        if (itemId == R.id.navigation_classes) return LessonFragment.newInstance();
         if (itemId == R.id.navigation_friends) return FriendsFragment.newInstance();
         return null;
     }
