@@ -2,6 +2,7 @@ package com.syrato.user.myclassroomproject.ui.friends;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -23,6 +24,7 @@ import com.syrato.user.myclassroomproject.ui.adapter.friends.GlobalSearchAdapter
 import com.syrato.user.myclassroomproject.ui.adapter.listener.OnFriendClickListener;
 import com.syrato.user.myclassroomproject.ui.adapter.listener.OnFriendRequestClickListener;
 import com.syrato.user.myclassroomproject.ui.base.BaseFragment;
+import com.syrato.user.myclassroomproject.ui.home.HomeFragment;
 
 import java.util.List;
 
@@ -221,9 +223,16 @@ public class FriendsFragment extends BaseFragment<FriendsPresenter, FriendsView>
 
     @Override
     public void openFriendScreen(String userId) {
+        open(HomeFragment.newInstance(1, userId));
     }
 
     @Override
     public void openNotFriendScreen(String userId) {
+        open(HomeFragment.newInstance(2, userId));
+    }
+
+    /** The profile goes on the back stack, so back returns to this screen (its lists reloaded). */
+    private void open(Fragment profile) {
+        getFragmentManager().beginTransaction().replace(R.id.frame_layout, profile).addToBackStack(null).commit();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syrato.user.myclassroomproject.AppTestSupport;
 import com.syrato.user.myclassroomproject.R;
@@ -118,9 +119,9 @@ public class FriendsTest extends AppTestSupport {
     }
 
     @Test
-    public void searchShowsMatchingFriendsAndOtherPeople() {
+    public void searchShowsMatchingFriendsAndOtherPeopleAndAFoundOneIsConnectedFromTheirProfile() {
         server.store().befriend(ann, user("Bob Ray"));
-        user("Bobby Tan");
+        User bobby = user("Bobby Tan");
         user("Carl Orr");
         Activity main = openFriends(1);
         type(main, R.id.search_edit_text, "BOB");
@@ -128,6 +129,19 @@ public class FriendsTest extends AppTestSupport {
         assertEquals(View.GONE, main.findViewById(R.id.lists_layout).getVisibility());
         assertEquals("Bob Ray", texts(row(main, R.id.search_friends_recycler_view, 0)).get(0));
         assertEquals(Arrays.asList("Bobby Tan"), texts(row(main, R.id.global_search_recycler_view, 0)));
+
+        tap(main, R.id.global_search_recycler_view, 0, R.id.user_photo_image_view);
+        waitFor(() -> main.findViewById(R.id.disconnect_user_button) != null);
+        TextView button = main.findViewById(R.id.disconnect_user_button);
+        waitFor(() -> "Connect".equals(button.getText().toString()));
+        button.performClick();
+        waitFor(() -> "Disconnect".equals(button.getText().toString()));
+        assertTrue(ann.friendIds.contains(bobby.id));
+
+        // Back on the friends screen, the search is run again: Bobby is among the friends now.
+        main.onBackPressed();
+        waitFor(() -> shown(main.findViewById(R.id.search_friends_recycler_view)) == 2
+                && shown(main.findViewById(R.id.global_search_recycler_view)) == 0);
     }
 
     @Test
