@@ -89,6 +89,7 @@ public final class StubServer {
         ProfileRoutes.register(server);
         UploadRoutes.register(server);
         FriendRoutes.register(server);
+        FriendListRoutes.register(server);
         ClassRoutes.register(server);
         CalendarRoutes.register(server);
         LessonRoutes.register(server);

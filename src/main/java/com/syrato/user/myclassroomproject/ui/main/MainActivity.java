@@ -10,6 +10,7 @@ import com.syrato.user.myclassroomproject.ui.chat.preview.ChatListFragment;
 import com.syrato.user.myclassroomproject.ui.calendar.CalendarFragment;
 import com.syrato.user.myclassroomproject.ui.lessons.LessonFragment;
 import com.syrato.user.myclassroomproject.ui.home.HomeFragment;
+import com.syrato.user.myclassroomproject.ui.friends.FriendsFragment;
 
 /**
  * The main screen: every top-level screen, and every screen they open, is replaced into
@@ -37,6 +38,7 @@ public class MainActivity extends AppCompatActivity {
         if (itemId == R.id.navigation_chats) return ChatListFragment.newInstance();
         if (itemId == R.id.navigation_calendar) return CalendarFragment.newInstance();
         if (itemId == R.id.navigation_classes) return LessonFragment.newInstance();
+        if (itemId == R.id.navigation_friends) return FriendsFragment.newInstance();
         return null;
     }
 }
