@@ -80,7 +80,8 @@ public final class AccountRoutes {
                 call.error("Zip code is required to create an account.");
                 return;
             }
-            user = store.createUser(null, null, null, zipCode);
+            // The provider gives no name here; the user fills it in on the edit screen.
+            user = store.createUser(null, null, "", zipCode);
             if (facebook) {
                 user.facebookToken = token;
             } else {

@@ -2,6 +2,7 @@ package com.syrato.user.myclassroomproject;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.widget.AutoCompleteTextView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -28,6 +29,17 @@ public class GeocoderShadow {
         address.setLongitude(longitude);
         address.setAddressLine(0, name);
         PLACES.put(name, address);
+    }
+
+    /** Types into an address field the way a user does and picks the first suggestion. */
+    public static void pickFirstSuggestion(AutoCompleteTextView address, String typed) {
+        address.requestFocus();
+        address.setText(typed);
+        AppTestSupport.waitFor(() -> address.getAdapter().getCount() > 0);
+        address.showDropDown();
+        AppTestSupport.waitFor(address::isPopupShowing);
+        address.setListSelection(0);
+        address.performCompletion();
     }
 
     @Implementation

@@ -77,13 +77,7 @@ public class CreateClassTest extends AppTestSupport {
         type(screen, R.id.class_description_edit_text, "Piano for beginners");
         type(screen, R.id.seats_number_edit_text, "6");
         AutoCompleteTextView address = screen.findViewById(R.id.address_edit_text);
-        address.requestFocus();
-        address.setText("Oak St");
-        waitFor(() -> address.getAdapter().getCount() > 0);
-        address.showDropDown();
-        waitFor(address::isPopupShowing);
-        address.setListSelection(0);
-        address.performCompletion();
+        GeocoderShadow.pickFirstSuggestion(address, "Oak St");
         waitFor(() -> address.getText().toString().equals("12 Oak Street, Springfield"));
         RangeSeekBar<?> ages = screen.findViewById(R.id.range_seekBar);
         drag(ages, 0, 4);

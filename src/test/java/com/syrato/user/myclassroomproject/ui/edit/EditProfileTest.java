@@ -131,13 +131,7 @@ public class EditProfileTest extends AppTestSupport {
         chip(section(edit, R.id.educations_click_holder, R.id.educations_recycler_view), EducationType.Masters.ordinal()).performClick();
         chip(section(edit, R.id.specialities_click_holder, R.id.specialities_recycler_view), Specialities.Piano.ordinal()).performClick();
         AutoCompleteTextView address = edit.findViewById(R.id.address_edit_text);
-        address.requestFocus();
-        address.setText("Oak St");
-        waitFor(() -> address.getAdapter().getCount() > 0);
-        address.showDropDown();
-        waitFor(address::isPopupShowing);
-        address.setListSelection(0);
-        address.performCompletion();
+        GeocoderShadow.pickFirstSuggestion(address, "Oak St");
         // The picked place's details come back on their own.
         waitFor(() -> (double) ReflectionHelpers.getField(edit, "latitude") != 0);
         click(edit, R.id.complete_button);
