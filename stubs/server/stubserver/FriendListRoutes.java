@@ -1,6 +1,6 @@
-// Part of the stand-in for the app's backend server: the friends screen's lists (friends paged and
-// searched by name, all other users by name, the friend and guardian requests waiting for the
-// signed-in user) and the answers to those requests.
+// Part of the stand-in for the app's backend server: the friends screen's lists (all other users by
+// name, the friend and guardian requests waiting for the signed-in user) and the answers to those
+// requests. The friends themselves, paged and searched, are HomeRoutes' /friends.
 package stubserver;
 
 import com.syrato.user.myclassroomproject.data.model.friends.Friend;
@@ -9,7 +9,6 @@ import com.syrato.user.myclassroomproject.data.model.friends.FriendRequest;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 public final class FriendListRoutes {
@@ -18,7 +17,6 @@ public final class FriendListRoutes {
     }
 
     public static void register(StubServer server) {
-        server.get("/api/v1/friends", FriendListRoutes::friends);
         server.get("/api/v1/friends/all", FriendListRoutes::all);
         server.get("/api/v1/friends/requests", call -> call.json(requests(call, call.user().friendRequestIds)));
         server.put("/api/v1/friends/approverequest", FriendListRoutes::approve);
@@ -27,27 +25,12 @@ public final class FriendListRoutes {
         server.put("/api/v1/friends/guardian/decline", FriendListRoutes::declineGuardian);
     }
 
-    /** The user's friends whose names hold search, the page [skip, skip + limit). */
-    private static void friends(Call call) throws IOException {
-        List<Friend> found = matching(call, call.store().usersByIds(call.user().friendIds));
-        call.json(HomeRoutes.page(found, call.queryInt("skip", 0), call.queryInt("limit", Integer.MAX_VALUE)));
-    }
-
     /** The users, but the signed-in one and the friends, whose names hold search. */
     private static void all(Call call) throws IOException {
         User user = call.user();
         List<User> others = call.store().users();
         others.removeIf(u -> u == user || user.friendIds.contains(u.id));
-        call.json(matching(call, others));
-    }
-
-    private static List<Friend> matching(Call call, List<User> users) {
-        String search = call.query("search") == null ? "" : call.query("search").trim().toLowerCase(Locale.ROOT);
-        List<Friend> found = new ArrayList<>();
-        for (User u : users) {
-            if (u.fullName() != null && u.fullName().toLowerCase(Locale.ROOT).contains(search)) found.add(u.asFriend());
-        }
-        return found;
+        call.json(HomeRoutes.named(call, others));
     }
 
     /** The askers as request rows: id, name and their photo's preview path. */

@@ -40,8 +40,8 @@ public final class FriendRoutes {
 
     /** The user named by followedId, who must be another user. */
     private static User other(Call call, User user) {
-        User other = call.store().userById(call.query("followedId"));
-        if (other == null || other == user) throw new StubServer.Failure("User not found.");
+        User other = HomeRoutes.known(call, call.query("followedId"));
+        if (other == user) throw new StubServer.Failure("User not found.");
         return other;
     }
 }

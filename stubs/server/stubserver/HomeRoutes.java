@@ -64,14 +64,19 @@ public final class HomeRoutes {
 
     /** The signed-in user's friends whose name contains search, from skip, at most limit. */
     private static void friends(Call call) throws IOException {
-        User user = call.user();
+        List<Friend> found = named(call, call.store().usersByIds(call.user().friendIds));
+        call.json(page(found, call.queryInt("skip", 0), call.queryInt("limit", Integer.MAX_VALUE)));
+    }
+
+    /** The users whose name contains the call's search (in any case), as list entries. */
+    public static List<Friend> named(Call call, List<User> users) {
         String search = call.query("search") == null ? "" : call.query("search").toLowerCase(Locale.ROOT);
         List<Friend> found = new ArrayList<>();
-        for (User friend : call.store().usersByIds(user.friendIds)) {
-            String name = friend.fullName() == null ? "" : friend.fullName().toLowerCase(Locale.ROOT);
-            if (name.contains(search)) found.add(friend.asFriend());
+        for (User user : users) {
+            String name = user.fullName() == null ? "" : user.fullName().toLowerCase(Locale.ROOT);
+            if (name.contains(search)) found.add(user.asFriend());
         }
-        call.json(page(found, call.queryInt("skip", 0), call.queryInt("limit", Integer.MAX_VALUE)));
+        return found;
     }
 
     private static void guardians(Call call) throws IOException {

@@ -86,14 +86,14 @@ public final class LessonRoutes {
         if (approve) {
             if (attending(lesson).size() >= lesson.getNumberOfSeats()) throw new StubServer.Failure("No seats left in this class.");
             attending(lesson).add(child);
+            for (User parent : call.store().users()) {
+                if (parent.children.contains(child)) {
+                    call.store().addNotification(parent, "Class request approved", child.getFullName() + " joins " + lesson.getName());
+                }
+            }
         }
         requests(call, lesson).remove(child);
         Wire.set(lesson, "requestsAmount", requests(call, lesson).size());
-        for (User parent : approve ? call.store().users() : new ArrayList<User>()) {
-            if (parent.children.contains(child)) {
-                call.store().addNotification(parent, "Class request approved", child.getFullName() + " joins " + lesson.getName());
-            }
-        }
         call.ok();
     }
 
