@@ -1,5 +1,6 @@
 package com.syrato.user.myclassroomproject;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -11,6 +12,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,10 +29,14 @@ public class MediaStoreProvider extends ContentProvider {
 
     private static final List<String> FILES = new ArrayList<>();
 
-    /** Makes this provider answer for the media store ("media"); call once per test. */
+    /**
+     * Makes this provider answer for the media store ("media"), with the app allowed to read it;
+     * call once per test.
+     */
     public static void register() {
         FILES.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Clicks the view, which opens the gallery, and answers it with the file. */

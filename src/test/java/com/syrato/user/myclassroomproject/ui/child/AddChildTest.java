@@ -1,6 +1,5 @@
 package com.syrato.user.myclassroomproject.ui.child;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -20,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -51,7 +49,6 @@ public class AddChildTest extends AppTestSupport {
         ann = server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
         awaitNext(signIn("ann@example.com", "secret"));
         MediaStoreProvider.register();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Fills name and description and picks the birth date in the date picker. */

@@ -1,6 +1,5 @@
 package com.syrato.user.myclassroomproject.ui.create;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -25,8 +24,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -43,9 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = GeocoderShadow.class)
 public class CreateClassTest extends AppTestSupport {
 
     private static final LocalDate DAY = LocalDate.now().plusMonths(1);
@@ -59,7 +54,6 @@ public class CreateClassTest extends AppTestSupport {
         server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
         main = awaitNext(signIn("ann@example.com", "secret"));
         MediaStoreProvider.register();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         GeocoderShadow.addPlace("12 Oak Street, Springfield", 39.78, -89.65);
     }
 

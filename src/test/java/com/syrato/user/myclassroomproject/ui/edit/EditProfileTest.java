@@ -1,6 +1,5 @@
 package com.syrato.user.myclassroomproject.ui.edit;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -27,8 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,7 +48,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = GeocoderShadow.class)
 public class EditProfileTest extends AppTestSupport {
 
     @Rule
@@ -63,7 +59,6 @@ public class EditProfileTest extends AppTestSupport {
         ann = server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
         awaitNext(signIn("ann@example.com", "secret"));
         MediaStoreProvider.register();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** The edit screen once the profile has loaded. */

@@ -10,14 +10,12 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.sun.net.httpserver.HttpServer;
 import com.syrato.user.myclassroomproject.AppTestSupport;
-import com.syrato.user.myclassroomproject.GeocoderShadow;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.Child;
 import com.syrato.user.myclassroomproject.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -29,7 +27,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@Config(shadows = GeocoderShadow.class)
 public class WelcomeTest extends AppTestSupport {
 
     private Activity zipCodeScreen() {
@@ -113,7 +110,6 @@ public class WelcomeTest extends AppTestSupport {
 
     @Test
     public void mapShowsTheAreaWhenTheZipCodeIsFound() {
-        GeocoderShadow.addPlace("12345,USA", 42.81, -73.94);
         server.store().addChild(server.store().createUser("a@example.com", "pw", "A", "12345"), new Child());
 
         GoogleMap map = map(awaitNext(checkArea("12345")));
