@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.syrato.user.myclassroomproject.database.RealmController;
@@ -43,8 +44,6 @@ public abstract class AppTestSupport {
         RealmController.with().deleteAllDataBase();
         WelcomeHelper.getInstance().setZipCode(null);
         WelcomeHelper.getInstance().setZipCodeResponse(null);
-        // The tests' users live in 12345, which the profile's map looks up.
-        GeocoderShadow.addPlace("12345,USA", 42.81, -73.94);
     }
 
     @After
@@ -86,6 +85,17 @@ public abstract class AppTestSupport {
         Activity[] next = new Activity[1];
         waitFor(() -> (next[0] = followNext(from)) != null);
         return next[0];
+    }
+
+    /** Types into an address field the way a user does and picks the first suggestion. */
+    public static void pickFirstSuggestion(AutoCompleteTextView address, String typed) {
+        address.requestFocus();
+        address.setText(typed);
+        waitFor(() -> address.getAdapter().getCount() > 0);
+        address.showDropDown();
+        waitFor(address::isPopupShowing);
+        address.setListSelection(0);
+        address.performCompletion();
     }
 
     public static String lastToast() {

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syrato.user.myclassroomproject.AppTestSupport;
-import com.syrato.user.myclassroomproject.MediaStoreProvider;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.Child;
 import com.syrato.user.myclassroomproject.database.RealmController;
@@ -29,6 +28,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import stubdevice.MediaStoreProvider;
 import stubserver.User;
 import stubserver.Wire;
 

@@ -13,8 +13,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.syrato.user.myclassroomproject.AppTestSupport;
-import com.syrato.user.myclassroomproject.GeocoderShadow;
-import com.syrato.user.myclassroomproject.MediaStoreProvider;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.lessons.LessonInfo;
 import com.syrato.user.myclassroomproject.network.HomeService;
@@ -35,6 +33,8 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import stubdevice.MediaStoreProvider;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +54,6 @@ public class CreateClassTest extends AppTestSupport {
         server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
         main = awaitNext(signIn("ann@example.com", "secret"));
         MediaStoreProvider.register();
-        GeocoderShadow.addPlace("12 Oak Street, Springfield", 39.78, -89.65);
     }
 
     /** The screen as CreateClassActivity.start opens it (null id: a new class), once loaded. */
@@ -71,7 +70,7 @@ public class CreateClassTest extends AppTestSupport {
         type(screen, R.id.class_description_edit_text, "Piano for beginners");
         type(screen, R.id.seats_number_edit_text, "6");
         AutoCompleteTextView address = screen.findViewById(R.id.address_edit_text);
-        GeocoderShadow.pickFirstSuggestion(address, "Oak St");
+        pickFirstSuggestion(address, "Oak St");
         waitFor(() -> address.getText().toString().equals("12 Oak Street, Springfield"));
         RangeSeekBar<?> ages = screen.findViewById(R.id.range_seekBar);
         drag(ages, 0, 4);

@@ -13,8 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syrato.user.myclassroomproject.AppTestSupport;
-import com.syrato.user.myclassroomproject.GeocoderShadow;
-import com.syrato.user.myclassroomproject.MediaStoreProvider;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.enums.EducationType;
 import com.syrato.user.myclassroomproject.data.model.enums.Language;
@@ -39,6 +37,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import stubdevice.MediaStoreProvider;
 import stubserver.User;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -117,7 +116,6 @@ public class EditProfileTest extends AppTestSupport {
 
     @Test
     public void editedProfileIsSavedAndComesBackOnTheNextLoad() {
-        GeocoderShadow.addPlace("12 Oak Street, Springfield", 39.78, -89.65);
         EditProfileActivity edit = open();
         type(edit, R.id.full_name_edit_text, "Ann Smith");
         type(edit, R.id.about_edit_text, "I teach piano");
@@ -126,7 +124,7 @@ public class EditProfileTest extends AppTestSupport {
         chip(section(edit, R.id.educations_click_holder, R.id.educations_recycler_view), EducationType.Masters.ordinal()).performClick();
         chip(section(edit, R.id.specialities_click_holder, R.id.specialities_recycler_view), Specialities.Piano.ordinal()).performClick();
         AutoCompleteTextView address = edit.findViewById(R.id.address_edit_text);
-        GeocoderShadow.pickFirstSuggestion(address, "Oak St");
+        pickFirstSuggestion(address, "Oak St");
         // The picked place's details come back on their own.
         waitFor(() -> (double) ReflectionHelpers.getField(edit, "latitude") != 0);
         click(edit, R.id.complete_button);

@@ -126,6 +126,7 @@ public class WelcomeTest extends AppTestSupport {
     public void mapKeepsItsStyleWhenTheZipCodeIsUnknown() {
         GoogleMap map = map(awaitNext(checkArea("99999")));
 
+        assertEquals("Unable to geocode zipcode", lastToast());
         assertTrue(map.getMapStyle().getJson().contains("stylers"));
         assertTrue(map.getMarkers().isEmpty());
         assertTrue(map.getCircles().isEmpty());

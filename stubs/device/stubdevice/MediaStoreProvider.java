@@ -1,4 +1,6 @@
-package com.syrato.user.myclassroomproject;
+// Stand-in for the device's media store and gallery, which a Robolectric run doesn't have: the tests
+// install it as the media store's provider, and answer the app's gallery and video pickers with it.
+package stubdevice;
 
 import android.Manifest;
 import android.app.Activity;
