@@ -231,4 +231,13 @@ public class ProfileTest extends AppTestSupport {
         waitFor(() -> "Connect".equals(button.getText().toString()) && !screen().contains("Kids"));
         assertFalse(ann.friendIds.contains(dan.id));
     }
+
+    @Test
+    public void aFriendsProfileShowsNoBlankButtonBesideDisconnect() {
+        openOwnProfile();
+        home().openOtherUserData(ben.id);
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> screen().contains("Disconnect"));
+        assertEquals(View.GONE, main.findViewById(R.id.request_button).getVisibility());
+    }
 }

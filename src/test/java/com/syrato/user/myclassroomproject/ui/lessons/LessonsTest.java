@@ -308,4 +308,20 @@ public class LessonsTest extends AppTestSupport {
         waitFor(() -> text(edit, R.id.class_name_edit_text).equals("Chess"));
         assertEquals("All about Chess", text(edit, R.id.class_description_edit_text));
     }
+
+    @Test
+    public void aPickedChildKeepsItsRowSmallSoTheAddButtonStaysInTheWindow() {
+        Activity main = detail("ann@example.com", lesson(bob, "Chess", "12345", 4));
+        click(main, R.id.add_button_container);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.add_button) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView kids = dialog.findViewById(R.id.kids_recycler_view);
+        waitFor(() -> kids.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(kids.findViewHolderForAdapterPosition(0).itemView.performClick());
+        View add = dialog.findViewById(R.id.add_button);
+        int[] at = new int[2];
+        waitFor(() -> !add.isLayoutRequested());
+        add.getLocationInWindow(at);
+        assertTrue(add.getHeight() > 0 && at[1] + add.getHeight() <= dialog.getWindow().getDecorView().getHeight());
+    }
 }
