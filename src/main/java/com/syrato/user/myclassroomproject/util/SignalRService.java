@@ -124,8 +124,8 @@ public class SignalRService extends Service {
         // dispatched.
         mHubProxy.on(SERVER_METHOD_ADD_CONVERSATION,
                 message -> {
-                    // Listeners may be null before an activity binds or after onDestroy, so each
-                    // push is only logged then.
+                    // Listeners are null before a chat screen binds, after it stops and after
+                    // onDestroy, so each push is only logged then.
                     if (conversationListener != null) {
                         conversationListener.onChatCreated(message);
                     }

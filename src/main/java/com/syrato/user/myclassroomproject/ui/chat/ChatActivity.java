@@ -263,6 +263,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ChatView> implemen
     protected void onStop() {
         // Only unbinds when bound; unbinding an unbound connection throws.
         if(mBound){
+            mService.setMessageListener(null);
+            mService.setConversationListener(null);
             unbindService(mConnection);
             mBound = false;
         }

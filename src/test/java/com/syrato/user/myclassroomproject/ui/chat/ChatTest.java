@@ -17,6 +17,7 @@ import com.syrato.user.myclassroomproject.util.SignalRService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -201,6 +202,26 @@ public class ChatTest extends AppTestSupport {
         bobs.send(annAndBob.id, "See you at four");
         waitFor(() -> shown(messages) == 3);
         assertEquals("See you at four", text(row(messages, 0)));
+    }
+
+    @Test
+    public void aMessageForAChatThatWasLeftLeavesTheLiveStreamToAChatOpenedLater() throws Exception {
+        users();
+        say(bob, "Hi Ann");
+        Activity main = signIn();
+        OtherSide bobs = new OtherSide(server.store(), bob);
+        ChatActivity.start(main, bob.id);
+        ActivityController<ChatActivity> left = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> shown(left.get().findViewById(R.id.messages_recycler_view)) == 1);
+        click(left.get(), R.id.back_arrow_image_view);
+        left.pause().stop().destroy();
+
+        bobs.send(annAndBob.id, "Are you there?");
+        waitFor(() -> bobs.messages.size() == 1);
+        RecyclerView messages = openChatWithBob(main).findViewById(R.id.messages_recycler_view);
+        waitFor(() -> shown(messages) >= 2);
+        bobs.send(annAndBob.id, "See you at four");
+        waitFor(() -> "See you at four".equals(text(row(messages, 0))));
     }
 
     private void seedSixtyMessages() {
