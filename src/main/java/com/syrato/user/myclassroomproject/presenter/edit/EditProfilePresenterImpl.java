@@ -220,6 +220,8 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                 .subscribeWith(new DisposableObserver<Response<Void>>() {
                     @Override
                     public void onNext(Response<Void> voidResponse) {
+                        if (voidResponse.isSuccessful())
+                            mProfile.setPrivatize(!mProfile.getPrivatize());
                     }
 
                     @Override

@@ -39,6 +39,8 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stubserver.User;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -264,5 +266,24 @@ public class EditProfileTest extends AppTestSupport {
 
         click(edit, R.id.privacy_switch);
         waitFor(() -> !ann.profile.getPrivatize());
+    }
+
+    @Test
+    public void aProfileMadePrivateStaysPrivateWhenTheEditsAreSaved() {
+        EditProfileActivity edit = open();
+        // The switch's call is answered before the click returns.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            click(edit, R.id.privacy_switch);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        waitFor(() -> ann.profile.getPrivatize());
+        type(edit, R.id.about_edit_text, "Hello");
+        click(edit, R.id.complete_button);
+        waitFor(() -> !loading().isShowing());
+
+        assertEquals("Hello", ann.profile.getAbout());
+        assertTrue(ann.profile.getPrivatize());
     }
 }
