@@ -17,6 +17,7 @@ import com.syrato.user.myclassroomproject.util.ErrorUtil;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,10 +36,9 @@ public class FriendsPresenterImpl implements FriendsPresenter {
 
     private FriendsView view;
     /**
-     * Shared by every request; a new call overwrites the handle, so onViewDetach cancels only the
-     * most recent one.
+     * Every request in flight; onViewDetach cancels them all.
      */
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<Friend> friends;
     private List<FriendRequest> friendsRequest;
     private List<FriendRequest> guardiansRequests;
@@ -79,7 +79,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                 .subscribeWith(new Observer<FriendsResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -126,7 +126,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -172,7 +172,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -281,7 +281,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -324,7 +324,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -379,7 +379,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -442,7 +442,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                 .subscribeWith(new Observer<SearchResultModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -487,7 +487,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                 .subscribeWith(new Observer<List<Friend>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -513,9 +513,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
 
     @Override
     public void onViewDetach() {
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        disposables.clear();
         // The view is still used here before being cleared, so detach must run while it is
         // attached.
         view.hideLoading();

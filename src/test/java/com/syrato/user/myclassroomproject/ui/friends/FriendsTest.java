@@ -13,7 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
@@ -183,5 +188,30 @@ public class FriendsTest extends AppTestSupport {
         showFriendsTab(main, 1);
         assertEquals("Bob Ray", texts(row(main, R.id.friends_recycler_view, 0)).get(0));
         waitFor(() -> "error".equals(lastToast()));
+    }
+
+    @Test
+    public void leavingFriendsWhileTheyLoadEndsEveryCallOfTheirs() {
+        server.store().befriend(ann, user("Bob Ray"));
+        Activity main = openFriends(1);
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_chats);
+        waitFor(() -> shown(main.findViewById(R.id.chats_recycler_view)) == 0);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        // One thread makes the calls in turn, so the chats come back after the friends' calls.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            synchronized (server.store()) {
+                // The cached friend shows, and the list's first layout asks for more.
+                showFriendsTab(main, 1);
+                row(main, R.id.friends_recycler_view, 0);
+                navigation.setSelectedItemId(R.id.navigation_chats);
+            }
+            waitFor(() -> shown(main.findViewById(R.id.chats_recycler_view)) == 0);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 }
