@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syrato.user.myclassroomproject.data.model.lessons.LessonInfo;
 import com.syrato.user.myclassroomproject.database.RealmController;
+import com.syrato.user.myclassroomproject.presenter.create.CreateClassPresenterImpl;
 import com.syrato.user.myclassroomproject.ui.signin.SignInActivity;
 import com.syrato.user.myclassroomproject.util.WelcomeHelper;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -105,6 +108,21 @@ public abstract class AppTestSupport {
             }
         }
         return out;
+    }
+
+    /**
+     * A one-time class on the day from start to end (minutes of the day), with the week schedule
+     * the create-class screen gives it; the caller adds it to the server's store.
+     */
+    public static LessonInfo oneTimeClass(String name, LocalDate day, int start, int end) {
+        LessonInfo lesson = new LessonInfo();
+        lesson.setName(name);
+        lesson.setFrequency(0);
+        lesson.setEndDate(day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth());
+        lesson.setStartTime(start);
+        lesson.setEndTime(end);
+        new CreateClassPresenterImpl().setWeekSchedule(lesson, true);
+        return lesson;
     }
 
     /** Fills the sign-in screen and taps sign in; returns that screen (awaitNext gives the next). */

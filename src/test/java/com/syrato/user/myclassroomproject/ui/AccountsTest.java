@@ -5,7 +5,6 @@ import android.support.v7.app.AlertDialog;
 
 import com.syrato.user.myclassroomproject.AppTestSupport;
 import com.syrato.user.myclassroomproject.R;
-import com.syrato.user.myclassroomproject.data.model.lessons.LessonInfo;
 import com.syrato.user.myclassroomproject.database.RealmController;
 import com.syrato.user.myclassroomproject.ui.forgot_password.ForgotPasswordActivity;
 import com.syrato.user.myclassroomproject.ui.main.MainActivity;
@@ -64,12 +63,7 @@ public class AccountsTest extends AppTestSupport {
     @Test
     public void signInLoadsTodaysLessonsAndOpensTheMainScreen() {
         User ann = server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
-        LocalDate today = LocalDate.now();
-        LessonInfo lesson = new LessonInfo();
-        lesson.setName("Clay");
-        lesson.setStartDate(today.getYear() + "-" + today.getMonthValue() + "-" + today.getDayOfMonth());
-        lesson.setEndDate(lesson.getStartDate());
-        server.store().addClass(ann, lesson);
+        server.store().addClass(ann, oneTimeClass("Clay", LocalDate.now(), 600, 660));
 
         assertTrue(awaitNext(signIn("ann@example.com", "secret")) instanceof MainActivity);
 

@@ -41,13 +41,8 @@ public class CalendarTest extends AppTestSupport {
 
     /** A one-day class of the host on the day, from start to end (minutes), the children attending. */
     private LessonInfo addClass(User host, String name, LocalDate day, int start, int end, Child... attending) {
-        LessonInfo lesson = new LessonInfo();
-        lesson.setName(name);
+        LessonInfo lesson = oneTimeClass(name, day, start, end);
         lesson.setAddress(host.fullName() + "'s house");
-        lesson.setFrequency(0);
-        lesson.setEndDate(day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth());
-        lesson.setStartTime(start);
-        lesson.setEndTime(end);
         Wire.set(lesson, "attending", new ArrayList<>(Arrays.asList(attending)));
         return server.store().addClass(host, lesson);
     }

@@ -15,7 +15,6 @@ import com.syrato.user.myclassroomproject.AppTestSupport;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.Child;
 import com.syrato.user.myclassroomproject.data.model.home.HomeModel;
-import com.syrato.user.myclassroomproject.data.model.lessons.LessonInfo;
 import com.syrato.user.myclassroomproject.database.RealmController;
 import com.syrato.user.myclassroomproject.ui.child.AddChildActivity;
 import com.syrato.user.myclassroomproject.ui.edit.EditProfileActivity;
@@ -30,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.User;
 import stubserver.Wire;
@@ -74,12 +75,7 @@ public class ProfileTest extends AppTestSupport {
     }
 
     private void lesson(User host, String name, LocalDate day) {
-        LessonInfo lesson = new LessonInfo();
-        lesson.setName(name);
-        lesson.setEndDate(day.toString());
-        lesson.setStartTime(600);
-        lesson.setEndTime(660);
-        server.store().addClass(host, lesson);
+        server.store().addClass(host, oneTimeClass(name, day, 600, 660));
     }
 
     private List<String> screen() {
@@ -141,6 +137,8 @@ public class ProfileTest extends AppTestSupport {
         tap(main.findViewById(R.id.calendar_events_rv), "Paint");
         waitFor(() -> main.findViewById(R.id.name_event_text_view) != null
                 && "Paint".equals(((TextView) main.findViewById(R.id.name_event_text_view)).getText().toString()));
+        assertEquals(TODAY.plusDays(1).format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)) + "\n10:00 - 11:00",
+                ((TextView) main.findViewById(R.id.time_text_view)).getText().toString());
     }
 
     @Test
