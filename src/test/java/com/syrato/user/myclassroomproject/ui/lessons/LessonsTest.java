@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -161,6 +162,31 @@ public class LessonsTest extends AppTestSupport {
         ((SwipeRefreshLayout.OnRefreshListener) Wire.get(swipe, "mListener")).onRefresh();
         assertRows(main, R.id.events_recycler_view, "Piano", "May 20, 2030", "Drums", "May 20, 2030");
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void theSearchBarNarrowsTheHostsByTheirOrTheirClassesNamesAndATapOpensTheShownClass() {
+        lesson(bob, "Chess", "12345", 4);
+        lesson(carl, "Pottery for kids", "12345", 4);
+        Activity main = classes("ann@example.com");
+        waitFor(() -> main.findViewById(R.id.no_lesson_container).getVisibility() == View.VISIBLE);
+        tab(main, 2);
+        assertRows(main, R.id.events_recycler_view, "Bob Ray", "Chess", "May 20, 2030", "Carl Day", "Pottery for kids", "May 20, 2030");
+        click(main, R.id.search_image_view);
+        SearchView search = main.findViewById(R.id.search_view);
+
+        search.setQuery("RAY", false);
+        assertRows(main, R.id.events_recycler_view, "Bob Ray", "Chess", "May 20, 2030");
+        search.setQuery("nothing like it", false);
+        assertRows(main, R.id.events_recycler_view);
+        search.setQuery("", false);
+        assertRows(main, R.id.events_recycler_view, "Bob Ray", "Chess", "May 20, 2030", "Carl Day", "Pottery for kids", "May 20, 2030");
+        search.setQuery("pot", false);
+        assertRows(main, R.id.events_recycler_view, "Carl Day", "Pottery for kids", "May 20, 2030");
+
+        assertTrue(((RecyclerView) row(main, R.id.events_recycler_view, 0).findViewById(R.id.family_events_recycler_view))
+                .findViewHolderForAdapterPosition(0).itemView.performClick());
+        waitFor(() -> main.findViewById(R.id.name_event_text_view) != null && text(main, R.id.name_event_text_view).equals("Pottery for kids"));
     }
 
     @Test

@@ -11,8 +11,10 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.syrato.user.myclassroomproject.R;
+import com.syrato.user.myclassroomproject.data.model.lessons.LessonInfo;
 import com.syrato.user.myclassroomproject.data.model.lessons.LessonItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,8 +53,9 @@ public class FamilyEventsAdapter extends RecyclerView.Adapter<FamilyEventsAdapte
         // recycled row held.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         holder.familyEventsRv.setLayoutManager(layoutManager);
+        // The listener gets the family's position in the whole list, which the presenter holds too.
         EventsAdapter eventsAdapter = new EventsAdapter(filteredList.get(position).getLessonInfo(),
-                context, eventPosition -> filter.onFamilyEvents(position, eventPosition));
+                context, eventPosition -> filter.onFamilyEvents(familyEvents.indexOf(filteredList.get(position)), eventPosition));
         holder.familyEventsRv.setAdapter(eventsAdapter);
     }
 
@@ -63,13 +66,24 @@ public class FamilyEventsAdapter extends RecyclerView.Adapter<FamilyEventsAdapte
 
     @Override
     public Filter getFilter() {
-        // Filtering returns the current list unchanged, whatever the query; publishing it only
-        // triggers a full refresh.
+        // Keeps the families whose teacher's name, or one of whose classes' names, holds the query,
+        // ignoring case; an empty query keeps them all.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                String query = charSequence.toString().toLowerCase();
+                List<LessonItem> found = new ArrayList<>();
+                for (LessonItem family : familyEvents) {
+                    boolean matches = family.getTeacherName().toLowerCase().contains(query);
+                    for (LessonInfo lesson : family.getLessonInfo()) {
+                        matches |= lesson.getName().toLowerCase().contains(query);
+                    }
+                    if (matches) {
+                        found.add(family);
+                    }
+                }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = found;
 
                 return filterResults;
             }
