@@ -46,10 +46,19 @@ public final class ProfileRoutes {
         call.json(seen);
     }
 
-    /** Every field the body sends with a value replaces the stored one; the user id stays. */
+    /**
+     * Every field the body sends with a value replaces the stored one; the user id stays. An email
+     * that another user holds is refused, as sign-up refuses it, and nothing is changed.
+     */
     private static void updateProfile(Call call) throws IOException {
-        Profile stored = call.user().profile;
+        User user = call.user();
+        Profile stored = user.profile;
         Profile body = call.body(Profile.class);
+        User holder = body.getEmail() == null ? null : call.store().userByEmail(body.getEmail());
+        if (holder != null && holder != user) {
+            call.error("Email '" + body.getEmail() + "' is already taken.");
+            return;
+        }
         JsonObject sent = call.gson().fromJson(call.bodyText(), JsonObject.class);
         for (Field field : Profile.class.getDeclaredFields()) {
             SerializedName key = field.getAnnotation(SerializedName.class);

@@ -10,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -173,15 +172,16 @@ public class LessonsTest extends AppTestSupport {
         tab(main, 2);
         assertRows(main, R.id.events_recycler_view, "Bob Ray", "Chess", "May 20, 2030", "Carl Day", "Pottery for kids", "May 20, 2030");
         click(main, R.id.search_image_view);
-        SearchView search = main.findViewById(R.id.search_view);
+        TextView search = main.findViewById(R.id.search_src_text);
+        waitFor(() -> search.isShown() && search.getWidth() > 0);
 
-        search.setQuery("RAY", false);
+        search.setText("RAY");
         assertRows(main, R.id.events_recycler_view, "Bob Ray", "Chess", "May 20, 2030");
-        search.setQuery("nothing like it", false);
+        search.setText("nothing like it");
         assertRows(main, R.id.events_recycler_view);
-        search.setQuery("", false);
+        search.setText("");
         assertRows(main, R.id.events_recycler_view, "Bob Ray", "Chess", "May 20, 2030", "Carl Day", "Pottery for kids", "May 20, 2030");
-        search.setQuery("pot", false);
+        search.setText("pot");
         assertRows(main, R.id.events_recycler_view, "Carl Day", "Pottery for kids", "May 20, 2030");
 
         assertTrue(((RecyclerView) row(main, R.id.events_recycler_view, 0).findViewById(R.id.family_events_recycler_view))

@@ -57,8 +57,15 @@ public class SettingsTest extends AppTestSupport {
     }
 
     @Test
-    public void aNewZipPhoneAndEmailReachTheServerAndTheStoredUser() {
+    public void aTakenEmailIsRefusedAndANewZipPhoneAndEmailReachTheServerAndTheStoredUser() {
+        User bob = server.store().createUser("bob@example.com", "secret", "Bob Ray", "12345");
         Activity settings = openSettings();
+        type(settings, R.id.email_edit_text, "bob@example.com");
+        click(settings, R.id.save_button);
+        waitFor(() -> "Email 'bob@example.com' is already taken.".equals(lastToast()));
+        assertEquals("ann@example.com", ann.email());
+        assertEquals("bob@example.com", bob.email());
+
         type(settings, R.id.zip_code_edit_text, "54321");
         type(settings, R.id.phone_edit_text, "555-0199");
         type(settings, R.id.email_edit_text, "ann.lee@example.com");
