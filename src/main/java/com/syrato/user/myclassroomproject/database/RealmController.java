@@ -66,9 +66,9 @@ public class RealmController {
 
     public void updateZipCode(String zipCode) {
         realm.beginTransaction();
-        // findFirst returns null when no UserInfo is stored, which throws here while a transaction
-        // is open.
-        realm.where(UserInfo.class).findFirst().setZipCode(zipCode);
+        // findFirst returns null when no UserInfo is stored; then there is nothing to update.
+        UserInfo userInfo = realm.where(UserInfo.class).findFirst();
+        if (userInfo != null) userInfo.setZipCode(zipCode);
         realm.commitTransaction();
     }
 

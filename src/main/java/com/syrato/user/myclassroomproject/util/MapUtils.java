@@ -33,9 +33,11 @@ public class MapUtils {
     /**
      * Draws a marker at the zip code and a circle around it, with the radius in metres. If the
      * students count is positive, the marker is the text label; otherwise it is the location icon.
-     * The zip code is geocoded once for every position.
+     * The zip code is geocoded once; nothing is drawn when it is not found.
      */
     public static void generateCircleMarkers(String zip, GoogleMap googleMap, String text, int radius,  ZipCodeResponse zipCodeResponse, Context context) {
+        LatLng position = MapUtils.getLatLngByZip(zip, context);
+        if (position == null) return;
 
         if(zipCodeResponse.getAreaStudentsInfo().getStudentsCount() > 0) {
             LayoutInflater myInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -44,17 +46,17 @@ public class MapUtils {
             textView.setText(text);
             Bitmap newBitmap = createDrawableFromView(context, textView);
             googleMap.addMarker(new MarkerOptions()
-                    .position(MapUtils.getLatLngByZip(zip, context))
+                    .position(position)
                     .icon(BitmapDescriptorFactory.fromBitmap(newBitmap)));
         }else {
             BitmapDescriptor bitmapDescriptor = MapUtils.getMarkerIconFromDrawable(context.getResources().getDrawable(R.drawable.ic_location_icon));
             googleMap.addMarker(new MarkerOptions()
-                    .position(MapUtils.getLatLngByZip(zip, context))
+                    .position(position)
                     .icon(bitmapDescriptor));
         }
 
         googleMap.addCircle(new CircleOptions()
-                .center(MapUtils.getLatLngByZip(zip, context))
+                .center(position)
                 .radius(radius)
                 .strokeColor(0x00000000)
                 .fillColor(context.getResources().getColor(R.color.colorForMap)));

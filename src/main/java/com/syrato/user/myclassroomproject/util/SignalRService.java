@@ -13,8 +13,6 @@ import com.syrato.user.myclassroomproject.database.RealmController;
 import com.syrato.user.myclassroomproject.ui.chat.listeners.OnChatCreatedListener;
 import com.syrato.user.myclassroomproject.ui.chat.listeners.OnMessageReceiveListener;
 
-import java.util.concurrent.ExecutionException;
-
 import microsoft.aspnet.signalr.client.Platform;
 import microsoft.aspnet.signalr.client.SignalRFuture;
 import microsoft.aspnet.signalr.client.http.android.AndroidPlatformComponent;
@@ -150,13 +148,10 @@ public class SignalRService extends Service {
         ClientTransport clientTransport = new ServerSentEventsTransport(mHubConnection.getLogger());
         SignalRFuture<Void> signalRFuture = mHubConnection.start(clientTransport);
 
-        try {
-            // Blocks the calling thread until the connection finishes starting; failures are only
-            // logged, so later invoke calls may run on a connection that never started.
-            signalRFuture.get();
-        } catch (InterruptedException | ExecutionException e) {
-            Log.e("SimpleSignalR", e.toString());
-        }
+        // The connection starts in the background, so the calling (main) thread does not wait for
+        // the network; failures are only logged, so later invoke calls may run on a connection
+        // that never started.
+        signalRFuture.onError(e -> Log.e("SimpleSignalR", e.toString()));
 
     }
 }

@@ -57,9 +57,9 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     private List<MonthItem> generateMonths() {
         final List<MonthItem> months = new ArrayList<>();
 
-        // Read from a fresh calendar rather than originCalendar, so it can differ if the
-        // repository was created on a different day.
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        // Read from originCalendar, the instant the months are built around, so the marked day
+        // lies in the month at offset 0.
+        int currentDay = originCalendar.get(Calendar.DAY_OF_MONTH);
 
         // Generate 24 months before the current one, the current one and 23 after it
         for (int i = -MONTH_COUNT; i < MONTH_COUNT; i++) {

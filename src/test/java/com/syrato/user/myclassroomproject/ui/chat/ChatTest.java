@@ -93,6 +93,8 @@ public class ChatTest extends AppTestSupport {
         SignalRService service = Robolectric.buildService(SignalRService.class, started).create().startCommand(0, 1).get();
         shadowOf(RuntimeEnvironment.getApplication())
                 .setComponentNameAndServiceForBindService(started.getComponent(), service.onBind(started));
+        // The service connects in the background; its stream is open before the chats are used.
+        waitFor(() -> ann.hubConnections.size() == 1);
         return main;
     }
 

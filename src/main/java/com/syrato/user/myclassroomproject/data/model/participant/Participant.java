@@ -27,10 +27,11 @@ public class Participant extends RealmObject implements Parcelable {
     }
 
     /**
-     * Reads name then imagePath, the same order writeToParcel writes them; reordering either side
-     * swaps the two fields. The id is never parcelled, so an unparcelled copy has a null id.
+     * Reads id, name then imagePath, the same order writeToParcel writes them; reordering either
+     * side swaps the fields.
      */
     protected Participant(Parcel in) {
+        id = in.readString();
         name = in.readString();
         imagePath = in.readString();
     }
@@ -40,6 +41,7 @@ public class Participant extends RealmObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
         dest.writeString(name);
         dest.writeString(imagePath);
     }
