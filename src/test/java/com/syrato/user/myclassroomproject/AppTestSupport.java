@@ -24,8 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -88,6 +91,22 @@ public abstract class AppTestSupport {
         Activity[] next = new Activity[1];
         waitFor(() -> (next[0] = followNext(from)) != null);
         return next[0];
+    }
+
+    /**
+     * Runs the steps with the app's calls made in turn on one thread, so a call made later answers
+     * after the earlier ones; returns what the app's callbacks threw meanwhile.
+     */
+    public static List<Throwable> crashesWhile(Runnable steps) {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return crashes;
     }
 
     /** Types into an address field the way a user does and picks the first suggestion. */

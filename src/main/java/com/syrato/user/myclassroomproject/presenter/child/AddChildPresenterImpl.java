@@ -69,9 +69,12 @@ public class AddChildPresenterImpl implements AddChildPresenter {
 
         MultipartBody.Part part = MultipartBody.Part.createFormData("upload", file.getName(), requestFile);
 
-        // The allergy list sent is always a new empty list, not the selected allergies;
-        // dateOfBirthday is null if no date was picked.
-        child = new Child(firstName, lastName, gender, new ArrayList<>(), dateOfBirthday);
+        // The selected allergies are sent by name; dateOfBirthday is null if no date was picked.
+        List<String> selectedAllergies = new ArrayList<>();
+        for (FilteredItem allergy : allergies) {
+            if (allergy.isSelected()) selectedAllergies.add(allergy.getName());
+        }
+        child = new Child(firstName, lastName, gender, selectedAllergies, dateOfBirthday);
         // The photo is uploaded first and its result is put on the child before the child is sent,
         // so a failed upload means the child is never added.
         HomeService.uploadImage(part)

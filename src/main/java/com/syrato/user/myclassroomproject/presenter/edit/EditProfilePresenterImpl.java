@@ -18,6 +18,7 @@ import com.syrato.user.myclassroomproject.util.ProgressRequestBody;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
@@ -41,7 +42,7 @@ import retrofit2.Response;
 public class EditProfilePresenterImpl implements EditProfilePresenter {
 
     private EditProfileView view;
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<FilteredItem> languagesList;
     private List<FilteredItem> specialitiesList;
     private List<FilteredItem> educationsList;
@@ -77,9 +78,8 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                 .subscribeWith(new Observer<Profile>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest subscription is kept here, so detaching disposes just
-                        // the newest request.
-                        disposable = d;
+                        // Every request is kept, so detaching disposes all that still run.
+                        disposables.add(d);
                     }
 
                     @Override
@@ -172,9 +172,12 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
 
     /**
      * Copies the loaded ordinals as the baseline for isChanged, then marks the matching items as
-     * selected. A null list leaves its baseline unset.
+     * selected. A list the server sent as null counts as empty.
      */
     private void setSkills() {
+        if (mProfile.getLanguages() == null) mProfile.setLanguages(new ArrayList<>());
+        if (mProfile.getSpecialities() == null) mProfile.setSpecialities(new ArrayList<>());
+        if (mProfile.getEducationBackground() == null) mProfile.setEducationBackground(new ArrayList<>());
         if(mProfile.getLanguages() != null) {
             savedLanguagesList = new ArrayList<>(mProfile.getLanguages());
             for (int i = 0; i < languagesList.size(); i++) {
@@ -214,7 +217,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
     @SuppressLint("CheckResult")
     @Override
     public void changePrivatize() {
-        HomeService.changePrivatize()
+        disposables.add(HomeService.changePrivatize()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<Void>>() {
@@ -222,16 +225,22 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                     public void onNext(Response<Void> voidResponse) {
                         if (voidResponse.isSuccessful())
                             mProfile.setPrivatize(!mProfile.getPrivatize());
+                        else
+                            view.showError(ErrorUtil.getErrorMessage(voidResponse.errorBody()));
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (e instanceof HttpException) {
+                            view.showError(ErrorUtil.getErrorMessage(((HttpException) e).response().errorBody()));
+                        } else
+                            view.showError("error");
                     }
 
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
@@ -258,25 +267,25 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                 mProfile.setLongitude(profile.getLongitude());
                 mProfile.setLatitude(profile.getLatitude());
                 mProfile.setAbout(profile.getAbout());
-                // The baseline is taken before the send, so a failed request still counts
-                // languages as saved.
-                savedLanguagesList = new ArrayList<>(mProfile.getLanguages());
                 HomeService.updateProfile(mProfile)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new Observer<Response<Void>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                disposable = d;
+                                disposables.add(d);
                             }
 
                             @Override
                             public void onNext(Response<Void> response) {
                                 // hideLoading runs on both branches; the call after the if makes
-                                // it unconditional.
-                                if (response.isSuccessful())
+                                // it unconditional. Only a saved profile moves the languages
+                                // baseline and counts the new video as sent.
+                                if (response.isSuccessful()) {
+                                    savedLanguagesList = new ArrayList<>(mProfile.getLanguages());
+                                    isNewVideo = false;
                                     view.hideLoading();
-                                else
+                                } else
                                     view.showError(ErrorUtil.getErrorMessage(response.errorBody()));
                                 view.hideLoading();
                             }
@@ -303,7 +312,6 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
             mProfile.setAddress(profile.getAddress());
             mProfile.setLatitude(profile.getLatitude());
             mProfile.setLongitude(profile.getLongitude());
-            savedLanguagesList = new ArrayList<>(mProfile.getLanguages());
             File file = new File(filePath);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             // The photo is uploaded first; flatMap then stores the returned Photo and sends the
@@ -321,14 +329,16 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                     .subscribeWith(new Observer<Response<Void>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable = d;
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onNext(Response<Void> response) {
-                            if (response.isSuccessful())
+                            if (response.isSuccessful()) {
+                                savedLanguagesList = new ArrayList<>(mProfile.getLanguages());
+                                isNewVideo = false;
                                 view.hideLoading();
-                            else
+                            } else
                                 view.showError(ErrorUtil.getErrorMessage(response.errorBody()));
                             view.hideLoading();
                         }
@@ -364,7 +374,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                 .subscribeWith(new Observer<Video>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -437,8 +447,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
 
     @Override
     public void onViewDetach() {
-        if (disposable != null)
-            disposable.dispose();
+        disposables.clear();
         view = null;
     }
 }

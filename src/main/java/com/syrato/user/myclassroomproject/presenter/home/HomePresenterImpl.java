@@ -17,6 +17,7 @@ import com.syrato.user.myclassroomproject.util.HomeFragmentHelper;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,7 +31,7 @@ import retrofit2.Response;
 public class HomePresenterImpl implements HomePresenter {
 
     private HomeView view;
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private HomeModel mHomeModel;
     private String otherUserId;
 
@@ -64,7 +65,7 @@ public class HomePresenterImpl implements HomePresenter {
                     .subscribeWith(new Observer<Profile>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable = d;
+                            disposables.add(d);
 
                         }
 
@@ -110,7 +111,7 @@ public class HomePresenterImpl implements HomePresenter {
                 .subscribeWith(new Observer<ZipCodeResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -172,9 +173,8 @@ public class HomePresenterImpl implements HomePresenter {
                 .subscribeWith(new Observer<HomeModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Every request overwrites this one field, so onViewDetach disposes only
-                        // the most recent subscription.
-                        disposable = d;
+                        // Every request is kept, so onViewDetach disposes all that still run.
+                        disposables.add(d);
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class HomePresenterImpl implements HomePresenter {
                 .subscribeWith(new Observer<HomeModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -287,7 +287,7 @@ public class HomePresenterImpl implements HomePresenter {
                     .subscribeWith(new Observer<Response<Void>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable = d;
+                            disposables.add(d);
                         }
 
                         @Override
@@ -326,7 +326,7 @@ public class HomePresenterImpl implements HomePresenter {
                     .subscribeWith(new Observer<Response<Void>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable = d;
+                            disposables.add(d);
                         }
 
                         @Override
@@ -397,7 +397,7 @@ public class HomePresenterImpl implements HomePresenter {
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
 
                     }
 
@@ -443,7 +443,7 @@ public class HomePresenterImpl implements HomePresenter {
                 .subscribeWith(new Observer<List<CalendarLessonItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
 
                     }
 
@@ -476,11 +476,8 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void onViewDetach() {
-        // Only the latest subscription is disposed. Earlier ones still running can call back after
-        // the view is nulled and fail on the null view.
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        // Every subscription still running is disposed, so none calls back on the nulled view.
+        disposables.clear();
         view = null;
     }
 

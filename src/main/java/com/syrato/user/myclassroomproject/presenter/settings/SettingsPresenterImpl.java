@@ -12,6 +12,7 @@ import com.syrato.user.myclassroomproject.util.ErrorUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -25,7 +26,7 @@ import retrofit2.Response;
  */
 public class SettingsPresenterImpl implements SettingsPresenter {
 
-    private Disposable disposable, disposable2;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private SettingsView view;
     private Observer<Response<Void>> observer;
 
@@ -56,7 +57,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
                 .subscribeWith(new Observer<Profile>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -162,11 +163,9 @@ public class SettingsPresenterImpl implements SettingsPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new Observer<Response<Void>>() {
-                    // Keeps its own disposable because the profile request below overwrites
-                    // disposable.
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable2 = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -223,7 +222,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -276,7 +275,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
         return new Observer<Response<Void>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposable = d;
+                disposables.add(d);
             }
 
             @Override
@@ -317,15 +316,12 @@ public class SettingsPresenterImpl implements SettingsPresenter {
     }
 
     /**
-     * Disposes both possible in-flight requests before dropping the view, so callbacks do not
-     * reach a null view.
+     * Disposes every in-flight request before dropping the view, so callbacks do not reach a null
+     * view.
      */
     @Override
     public void onViewDetach() {
-        if (disposable != null)
-            disposable.dispose();
-        if (disposable2 != null)
-            disposable2.dispose();
+        disposables.clear();
         view = null;
     }
 }

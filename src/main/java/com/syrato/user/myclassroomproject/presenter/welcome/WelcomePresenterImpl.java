@@ -11,16 +11,17 @@ import com.syrato.user.myclassroomproject.util.WelcomeHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
 /**
- * Keeps one disposable for the latest lookup so detach can cancel it.
+ * Keeps every lookup's disposable so detach can cancel them all.
  */
 public class WelcomePresenterImpl implements WelcomePresenter {
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private WelcomeView view;
 
     @Override
@@ -41,9 +42,7 @@ public class WelcomePresenterImpl implements WelcomePresenter {
                     .subscribeWith(new Observer<ZipCodeResponse>() {
                         @Override
                         public void onSubscribe(final Disposable d) {
-                            // Overwritten on each lookup, so only the most recent request is
-                            // disposed on detach.
-                            disposable = d;
+                            disposables.add(d);
                         }
 
                         @Override
@@ -87,10 +86,8 @@ public class WelcomePresenterImpl implements WelcomePresenter {
 
     @Override
     public void onViewDetach() {
-        if (disposable != null) {
-            // Disposing before clearing the view stops callbacks from reaching a null view.
-            disposable.dispose();
-        }
+        // Disposing before clearing the view stops callbacks from reaching a null view.
+        disposables.clear();
         this.view = null;
     }
 }

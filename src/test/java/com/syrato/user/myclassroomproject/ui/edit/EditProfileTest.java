@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
@@ -154,6 +155,23 @@ public class EditProfileTest extends AppTestSupport {
     }
 
     @Test
+    public void languagesWhoseSaveWasRefusedAreSentAgain() {
+        EditProfileActivity edit = open();
+        // Ann's e-mail changed elsewhere and another account took the one this screen holds.
+        ann.profile.setEmail("ann.lee@example.com");
+        User bob = server.store().createUser("ann@example.com", "secret", "Bob Ray", "12345");
+        chip(section(edit, R.id.languages_click_holder, R.id.languages_recycler_view), Language.Spanish.ordinal()).performClick();
+        click(edit, R.id.complete_button);
+        waitFor(() -> "Email 'ann@example.com' is already taken.".equals(lastToast()));
+        assertTrue(ann.profile.getLanguages().isEmpty());
+
+        bob.profile.setEmail("bob@example.com");
+        click(edit, R.id.complete_button);
+        waitFor(() -> !loading().isShowing());
+        assertEquals(Collections.singletonList(Language.Spanish.ordinal()), ann.profile.getLanguages());
+    }
+
+    @Test
     public void anEmptyNameShowsItsMessageAndNothingIsSaved() {
         EditProfileActivity edit = open();
         type(edit, R.id.full_name_edit_text, "");
@@ -222,6 +240,11 @@ public class EditProfileTest extends AppTestSupport {
         assertEquals("Loves films", ann.profile.getAbout());
         String first = ann.profile.getVideo().getVideoUrl();
         assertEquals("\0\0\0\030ftypmp42 first", new String(uploaded(first), StandardCharsets.ISO_8859_1));
+        // The video went out with that save: saving nothing new sends nothing over later edits.
+        ann.profile.setAbout("Changed on another device");
+        click(edit, R.id.complete_button);
+        waitFor(() -> !loading().isShowing());
+        assertEquals("Changed on another device", ann.profile.getAbout());
 
         synchronized (server.store()) {
             MediaStoreProvider.pickVideo(edit, R.id.video_preview_image_view, video("second.mp4", "\0\0\0\030ftypmp42 second"));
@@ -253,6 +276,20 @@ public class EditProfileTest extends AppTestSupport {
     }
 
     @Test
+    public void leavingWhileTheProfileLoadsAndAVideoUploadsEndsBoth() throws IOException {
+        File film = video("film.mp4", "\0\0\0\030ftypmp42 film");
+        assertEquals(Collections.emptyList(), crashesWhile(() -> {
+            synchronized (server.store()) {
+                ActivityController<EditProfileActivity> edit = Robolectric.buildActivity(EditProfileActivity.class).setup();
+                MediaStoreProvider.pickVideo(edit.get(), R.id.video_preview_image_view, film);
+                edit.pause().stop().destroy();
+            }
+            open();
+        }));
+        assertNull(ann.profile.getVideo());
+    }
+
+    @Test
     public void theProfileTurnsPrivateAndBack() {
         EditProfileActivity edit = open();
         Checkable privacy = edit.findViewById(R.id.privacy_switch);
@@ -264,6 +301,11 @@ public class EditProfileTest extends AppTestSupport {
 
         click(edit, R.id.privacy_switch);
         waitFor(() -> !ann.profile.getPrivatize());
+
+        // With the server gone the switch's call fails, and the screen says so.
+        server.stop();
+        click(edit, R.id.privacy_switch);
+        waitFor(() -> "error".equals(lastToast()));
     }
 
     @Test

@@ -14,11 +14,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
@@ -197,11 +193,8 @@ public class FriendsTest extends AppTestSupport {
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.navigation_chats);
         waitFor(() -> shown(main.findViewById(R.id.chats_recycler_view)) == 0);
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        // One thread makes the calls in turn, so the chats come back after the friends' calls.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        // The chats come back after the friends' calls.
+        assertEquals(Collections.emptyList(), crashesWhile(() -> {
             synchronized (server.store()) {
                 // The cached friend shows, and the list's first layout asks for more.
                 showFriendsTab(main, 1);
@@ -209,9 +202,6 @@ public class FriendsTest extends AppTestSupport {
                 navigation.setSelectedItemId(R.id.navigation_chats);
             }
             waitFor(() -> shown(main.findViewById(R.id.chats_recycler_view)) == 0);
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertEquals(Collections.emptyList(), crashes);
+        }));
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -206,6 +207,23 @@ public class ProfileTest extends AppTestSupport {
         main.getSupportFragmentManager().popBackStackImmediate();
         waitFor(() -> screen().contains("Clay"));
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.calendar_container)).getChildCount());
+    }
+
+    @Test
+    public void leavingAFriendsProfileWhileItsLessonsLoadEndsEveryCall() {
+        openOwnProfile();
+        home().openOtherUserData(ben.id);
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> screen().contains("Drums"));
+        assertEquals(Collections.emptyList(), crashesWhile(() -> {
+            synchronized (server.store()) {
+                pickTomorrow();
+                tap(home().getView().findViewById(R.id.calendarView), String.format("%02d", TODAY.getDayOfMonth()));
+                main.getSupportFragmentManager().popBackStackImmediate();
+            }
+            pickTomorrow();
+            waitFor(() -> screen().contains("Paint"));
+        }));
     }
 
     @Test

@@ -11,7 +11,10 @@ import com.syrato.user.myclassroomproject.ui.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import stubserver.User;
 
@@ -110,5 +113,20 @@ public class SettingsTest extends AppTestSupport {
         waitFor(() -> "better".equals(server.store().userById(ann.id).password)
                 && "555-0199".equals(ann.profile.getPhoneNumber())
                 && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingWhileTheSettingsLoadAndASaveRunEndsBoth() {
+        assertEquals(Collections.emptyList(), crashesWhile(() -> {
+            synchronized (server.store()) {
+                ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+                type(settings.get(), R.id.zip_code_edit_text, "54321");
+                type(settings.get(), R.id.phone_edit_text, "555-0100");
+                type(settings.get(), R.id.email_edit_text, "ann@example.com");
+                save(settings.get(), "", "", "");
+                settings.pause().stop().destroy();
+            }
+            openSettings();
+        }));
     }
 }

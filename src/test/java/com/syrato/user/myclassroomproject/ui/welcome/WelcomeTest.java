@@ -16,10 +16,12 @@ import com.syrato.user.myclassroomproject.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import stubserver.User;
 
@@ -130,5 +132,19 @@ public class WelcomeTest extends AppTestSupport {
         assertTrue(map.getMapStyle().getJson().contains("stylers"));
         assertTrue(map.getMarkers().isEmpty());
         assertTrue(map.getCircles().isEmpty());
+    }
+
+    @Test
+    public void leavingWhileTwoLookupsRunEndsBoth() {
+        assertEquals(Collections.emptyList(), crashesWhile(() -> {
+            synchronized (server.store()) {
+                ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+                type(welcome.get(), R.id.enter_zip_code, "12345");
+                click(welcome.get(), R.id.confirm_zip_code);
+                click(welcome.get(), R.id.confirm_zip_code);
+                welcome.pause().stop().destroy();
+            }
+            assertTrue(awaitNext(checkArea("12345")) instanceof WelcomeMapActivity);
+        }));
     }
 }
