@@ -12,6 +12,7 @@ import com.syrato.user.myclassroomproject.ui.chat.ChatView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 public class ChatPresenterImpl implements ChatPresenter {
 
     private ChatView view;
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ConversationViewModel mConversation;
     /**
      * Next page for loadMore; advances only when a page returns messages, so an empty page is
@@ -41,7 +42,7 @@ public class ChatPresenterImpl implements ChatPresenter {
                 .subscribeWith(new Observer<ConversationViewModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -79,7 +80,7 @@ public class ChatPresenterImpl implements ChatPresenter {
                 .subscribeWith(new Observer<MoreMessagesResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -131,11 +132,11 @@ public class ChatPresenterImpl implements ChatPresenter {
                         view.updateItem(i);
                         return;
                     }
-            } else {
-                // Others' messages go to the front, where the newest is kept.
-                mConversation.getMessages().add(0, message);
-                view.scrollRecycler();
             }
+            // Others' messages, and own ones with no preview here (sent from another device), go
+            // to the front, where the newest is kept.
+            mConversation.getMessages().add(0, message);
+            view.scrollRecycler();
         }
     }
 
@@ -165,8 +166,7 @@ public class ChatPresenterImpl implements ChatPresenter {
 
     @Override
     public void onViewDetach() {
-        if (disposable != null)
-            disposable.dispose();
+        disposables.clear();
         view = null;
     }
 

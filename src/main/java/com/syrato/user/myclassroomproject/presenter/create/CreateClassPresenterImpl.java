@@ -14,6 +14,7 @@ import com.syrato.user.myclassroomproject.util.TimeUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,7 +39,7 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
     private List<FilteredItem> daysList;
     private List<DayTimeRange> dayTimeRanges;
     private List<FilteredItem> selectedDaysList;
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onViewAttach(CreateClassView view) {
@@ -131,7 +132,7 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
                 .subscribeWith(new Observer<LessonInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -259,7 +260,7 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -293,9 +294,8 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
     @Override
     public void updateLesson(LessonInfo lessonInfo, String imagePath, boolean isRepeated) {
         if (isRepeated) {
-            // Validation only blocks the save when there is also no new image; with an image, the
-            // update goes ahead even if days or times are missing.
-            if (!checkValidations() && imagePath == null) {
+            // Missing days or times block the save, with or without a new image.
+            if (!checkValidations()) {
                 return;
             }
         }
@@ -325,7 +325,7 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
                     .subscribeWith(new Observer<Response<Void>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable = d;
+                            disposables.add(d);
                         }
 
                         @Override
@@ -360,7 +360,7 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
                     .subscribeWith(new Observer<Response<Void>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable = d;
+                            disposables.add(d);
                         }
 
                         @Override
@@ -459,10 +459,8 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
 
     @Override
     public void onViewDetach() {
-        // Only the latest request is cancelled; earlier ones still run but their view is now null.
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        // Every request in flight is cancelled, so none reaches the view once it is null.
+        disposables.clear();
         view = null;
     }
 }

@@ -230,7 +230,8 @@ public class FriendsPresenterImpl implements FriendsPresenter {
     @Override
     public void onFriendDeleteClick(final int position) {
         view.showLoading();
-        HomeService.unfollow(friends.get(position).getId())
+        final Friend friend = friends.get(position);
+        HomeService.unfollow(friend.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new Observer<Response<Void>>() {
@@ -242,7 +243,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                     @Override
                     public void onNext(Response<Void> unfollowResponse) {
                         if (unfollowResponse.isSuccessful()) {
-                            friends.remove(position);
+                            friends.remove(friend);
                             realmController.addFriendResponseToDatabase(new FriendsResponse(friends, friendsRequest, guardiansRequests));
                             view.updateFriends();
                         } else {

@@ -15,6 +15,7 @@ import com.syrato.user.myclassroomproject.util.ErrorUtil;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,10 +32,9 @@ public class LessonsPresenterImpl implements LessonsPresenter {
 
     private LessonView view;
     /**
-     * Holds only the most recent subscription; each new request overwrites it, so detach disposes
-     * just that one.
+     * Every request in flight; onViewDetach cancels them all.
      */
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private List<LessonItem> friendsLessons = new ArrayList<>();
     private List<LessonItem> communityLessons = new ArrayList<>();
@@ -64,7 +64,7 @@ public class LessonsPresenterImpl implements LessonsPresenter {
         .subscribeWith(new Observer<LessonsViewModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposable = d;
+                disposables.add(d);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class LessonsPresenterImpl implements LessonsPresenter {
                     .subscribeWith(new Observer<List<LessonItem>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable = d;
+                            disposables.add(d);
                         }
 
                         @Override
@@ -164,7 +164,7 @@ public class LessonsPresenterImpl implements LessonsPresenter {
                     .subscribeWith(new Observer<List<LessonItem>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable = d;
+                            disposables.add(d);
                         }
 
                         @Override
@@ -205,7 +205,7 @@ public class LessonsPresenterImpl implements LessonsPresenter {
                     .subscribeWith(new Observer<List<LessonInfo>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable = d;
+                            disposables.add(d);
                         }
 
                         @Override
@@ -279,9 +279,7 @@ public class LessonsPresenterImpl implements LessonsPresenter {
 
     @Override
     public void onViewDetach() {
-        if(disposable !=null){
-            disposable.dispose();
-        }
+        disposables.clear();
         // Calls into the view before clearing it, so detach must follow an attach.
         view.hideLoading();
         this.view = null;

@@ -20,9 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -222,6 +224,40 @@ public class ChatTest extends AppTestSupport {
         waitFor(() -> shown(messages) >= 2);
         bobs.send(annAndBob.id, "See you at four");
         waitFor(() -> "See you at four".equals(text(row(messages, 0))));
+    }
+
+    @Test
+    public void leavingAChatThatLoadsAgainOnReconnectEndsBothLoads() {
+        users();
+        say(bob, "Hi Ann");
+        Activity main = signIn();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        CountDownLatch slowNetwork = new CountDownLatch(1);
+        // One thread makes the calls in turn, and it is busy until the chat is left.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Schedulers.single().scheduleDirect(() -> {
+                try {
+                    slowNetwork.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            ChatActivity.start(main, bob.id);
+            ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            waitFor(() -> true);
+            // The network comes back while the chat loads, so it loads again; then it is left.
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> true);
+            chat.pause().stop().destroy();
+            slowNetwork.countDown();
+            ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_chats);
+            waitFor(() -> shown(main.findViewById(R.id.chats_recycler_view)) == 1);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     private void seedSixtyMessages() {

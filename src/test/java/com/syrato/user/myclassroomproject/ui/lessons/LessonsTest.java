@@ -35,7 +35,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stubserver.User;
 import stubserver.Wire;
 
@@ -164,6 +167,31 @@ public class LessonsTest extends AppTestSupport {
     }
 
     @Test
+    public void leavingClassesWhileTheyLoadAndRefreshEndsEveryCallOfTheirs() {
+        lesson(ann, "Piano", "12345", 4);
+        Activity main = awaitNext(signIn("ann@example.com", "secret"));
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        // One thread makes the calls in turn, so the chats come back after the classes' calls.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            synchronized (server.store()) {
+                navigation.setSelectedItemId(R.id.navigation_classes);
+                waitFor(() -> main.findViewById(R.id.swiperefresh) != null);
+                SwipeRefreshLayout swipe = main.findViewById(R.id.swiperefresh);
+                ((SwipeRefreshLayout.OnRefreshListener) Wire.get(swipe, "mListener")).onRefresh();
+                navigation.setSelectedItemId(R.id.navigation_chats);
+            }
+            waitFor(() -> main.findViewById(R.id.chats_recycler_view) != null
+                    && ((RecyclerView) main.findViewById(R.id.chats_recycler_view)).getAdapter() != null);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
     public void theSearchBarNarrowsTheHostsByTheirOrTheirClassesNamesAndATapOpensTheShownClass() {
         lesson(bob, "Chess", "12345", 4);
         lesson(carl, "Pottery for kids", "12345", 4);
@@ -283,6 +311,27 @@ public class LessonsTest extends AppTestSupport {
         waitFor(() -> main.findViewById(R.id.request_for_seats_layout) != null
                 && main.findViewById(R.id.request_for_seats_layout).getVisibility() == View.GONE
                 && texts(main.findViewById(R.id.participants_container)).equals(Arrays.asList("Participants", "Tom")));
+    }
+
+    @Test
+    public void twoRequestsAnsweredInQuickSuccessionBothLeaveTheList() {
+        LessonInfo chess = lesson(bob, "Chess", "12345", 4);
+        askSeats(chess);
+        Activity main = detail("bob@example.com", chess);
+        click(main, R.id.request_for_seats_layout);
+        assertRows(main, R.id.class_request_recycler_view, "Tom", "ACCEPT", "DECLINE", "Mia", "ACCEPT", "DECLINE");
+        // One thread makes the calls in turn, so Tom's answer comes before Mia's.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        try {
+            synchronized (server.store()) {
+                assertTrue(row(main, R.id.class_request_recycler_view, 0).findViewById(R.id.connect_text_view).performClick());
+                assertTrue(row(main, R.id.class_request_recycler_view, 1).findViewById(R.id.delete_text_view).performClick());
+            }
+            assertRows(main, R.id.class_request_recycler_view);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.singletonList(tom), chess.getAttending());
     }
 
     @Test

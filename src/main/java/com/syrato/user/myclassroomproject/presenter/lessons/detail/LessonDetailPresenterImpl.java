@@ -14,6 +14,7 @@ import com.syrato.user.myclassroomproject.util.ErrorUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,7 +32,7 @@ import retrofit2.Response;
 public class LessonDetailPresenterImpl implements LessonDetailPresenter {
 
     private LessonDetailView view;
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private LessonInfo lessonInfo;
     /**
      * Built again from the loaded lesson on each request, so a reload shows its attendees.
@@ -55,7 +56,7 @@ public class LessonDetailPresenterImpl implements LessonDetailPresenter {
                 .subscribeWith(new Observer<LessonInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -123,7 +124,7 @@ public class LessonDetailPresenterImpl implements LessonDetailPresenter {
                     .subscribeWith(new Observer<Response<Void>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable = d;
+                            disposables.add(d);
                         }
 
                         @Override
@@ -167,7 +168,7 @@ public class LessonDetailPresenterImpl implements LessonDetailPresenter {
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -236,7 +237,7 @@ public class LessonDetailPresenterImpl implements LessonDetailPresenter {
 
     @Override
     public void onViewDetach() {
-        if(disposable != null) disposable.dispose();
+        disposables.clear();
         view = null;
     }
 

@@ -11,6 +11,7 @@ import com.syrato.user.myclassroomproject.util.ErrorUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,10 +30,9 @@ public class LessonRequestsPresenterImpl implements LessonRequestsPresenter {
     private LessonRequestsView view;
     private String lessonId;
     /**
-     * Only the most recent subscription is kept, so starting a second call replaces the handle and
-     * detach disposes just that one.
+     * Every request in flight; onViewDetach cancels them all.
      */
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<Child> requests;
 
     public LessonRequestsPresenterImpl(String lessonId) {
@@ -54,7 +54,7 @@ public class LessonRequestsPresenterImpl implements LessonRequestsPresenter {
                 .subscribeWith(new Observer<List<Child>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -93,21 +93,23 @@ public class LessonRequestsPresenterImpl implements LessonRequestsPresenter {
     @Override
     public void acceptParticipant(int i) {
         view.showLoading();
-        HomeService.approveChildToLesson(new ApproveChildBody(lessonId, requests.get(i).getId()))
+        final Child child = requests.get(i);
+        HomeService.approveChildToLesson(new ApproveChildBody(lessonId, child.getId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(Response<Void> response) {
-                        // Removes by the position captured when the call started, once the
-                        // server agreed; a refusal keeps the row and shows the server's message.
+                        // Removes the child the call was made for, once the server agreed, wherever
+                        // other answers have moved it; a refusal keeps the row and shows the
+                        // server's message.
                         if (response.isSuccessful()) {
-                            requests.remove(i);
+                            requests.remove(child);
                             view.updateRecycler();
                         } else view.showError(ErrorUtil.getErrorMessage(response.errorBody()));
                         view.hideLoading();
@@ -139,21 +141,21 @@ public class LessonRequestsPresenterImpl implements LessonRequestsPresenter {
     public void declineParticipant(int i) {
         view.showLoading();
         // Sends the same body type as approval, made from the lesson id and the child's id.
-        HomeService.declideChildRequest(new ApproveChildBody(lessonId, requests.get(i).getId()))
+        final Child child = requests.get(i);
+        HomeService.declideChildRequest(new ApproveChildBody(lessonId, child.getId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new Observer<Response<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(Response<Void> response) {
-                        // Same removal by captured position as in acceptParticipant, so the same
-                        // ordering rule applies.
+                        // Same removal of the child itself as in acceptParticipant.
                         if (response.isSuccessful()) {
-                            requests.remove(i);
+                            requests.remove(child);
                             view.updateRecycler();
                         } else view.showError(ErrorUtil.getErrorMessage(response.errorBody()));
                         view.hideLoading();
@@ -186,14 +188,11 @@ public class LessonRequestsPresenterImpl implements LessonRequestsPresenter {
     }
 
     /**
-     * Disposes the pending call before clearing the view, so callbacks do not reach a null view
-     * for that call.
+     * Disposes the pending calls before clearing the view, so callbacks do not reach a null view.
      */
     @Override
     public void onViewDetach() {
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        disposables.clear();
         view = null;
     }
 
