@@ -2,13 +2,19 @@ package com.syrato.user.myclassroomproject;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrato.user.myclassroomproject.data.model.lessons.LessonInfo;
+import com.syrato.user.myclassroomproject.data.model.photo.Origin;
+import com.syrato.user.myclassroomproject.data.model.photo.Photo;
+import com.syrato.user.myclassroomproject.data.model.photo.Preview;
 import com.syrato.user.myclassroomproject.database.RealmController;
 import com.syrato.user.myclassroomproject.presenter.create.CreateClassPresenterImpl;
 import com.syrato.user.myclassroomproject.ui.signin.SignInActivity;
@@ -21,13 +27,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
+import javax.imageio.ImageIO;
 
+import stubserver.StubServer;
+import stubserver.Wire;
+
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,5 +163,44 @@ public abstract class AppTestSupport {
 
     public static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
+    }
+
+    /** A picture kept by the server, as its uploads give it: origin and preview are the same file. */
+    public Photo storedPhoto() throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", png);
+        String url = "http://127.0.0.1:" + PORT + "/uploads/" + server.store().addUpload(".png", "image/png", png.toByteArray());
+        return Wire.fill(new Photo(), "origin", Wire.fill(new Origin(), "path", url), "preview", Wire.fill(new Preview(), "path", url));
+    }
+
+    /** What the image view with the id under the row shows. */
+    public static Drawable image(View row, int id) {
+        return ((ImageView) row.findViewById(id)).getDrawable();
+    }
+
+    /** The picture the image view with the id under the row shows once it has loaded one. */
+    public static Drawable loadedImage(View row, int id) {
+        waitFor(() -> image(row, id) != null);
+        return image(row, id);
+    }
+
+    /**
+     * Scrolls the list to its end a third of it at a time, as a finger does, so rows that leave
+     * come back bound to later items; at every step only the row of the position may show the
+     * picture (rows without the image view are passed over).
+     */
+    public static void scrollShowingOnlyAt(RecyclerView list, int position, int imageId, Drawable picture) {
+        boolean more = true;
+        while (more) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) != position && row.findViewById(imageId) != null) {
+                    assertNotSame(picture, image(row, imageId));
+                }
+            }
+            more = list.canScrollVertically(1) || list.canScrollHorizontally(1);
+            list.scrollBy(list.getWidth() / 3, list.getHeight() / 3);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

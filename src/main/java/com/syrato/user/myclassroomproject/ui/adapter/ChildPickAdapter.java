@@ -56,11 +56,16 @@ public class ChildPickAdapter extends RecyclerView.Adapter<ChildPickAdapter.Chil
         holder.layout.setOnClickListener(v -> {
             listener.onItemClick(position);
         });
-        // Avatar loading is skipped without a photo or a preview, so a recycled row can keep the
-        // previous child's image.
+        // Without a photo or a preview the rounded person drawable is loaded, so a recycled row
+        // never keeps the previous child's image.
         if(childList.get(position).getPhoto() != null && childList.get(position).getPhoto().getPreview() != null) {
             Glide.with(context)
                     .load(childList.get(position).getPhoto().getPreview().getPath())
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(holder.kidAvatar);
+        } else {
+            Glide.with(context)
+                    .load(R.drawable.ic_person_rounded)
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.kidAvatar);
         }

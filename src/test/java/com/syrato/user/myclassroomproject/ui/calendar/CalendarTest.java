@@ -2,6 +2,7 @@ package com.syrato.user.myclassroomproject.ui.calendar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.syrato.user.myclassroomproject.ui.create.CreateClassActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -110,6 +112,23 @@ public class CalendarTest extends AppTestSupport {
                 texts(main.findViewById(R.id.appointments_container)));
         assertEquals(Collections.singletonList("15"), selectedDays(month(main, 25)));
         assertEquals(Collections.emptyList(), selectedDays(month(main, 24)));
+    }
+
+    @Test
+    public void aChildsPhotoShowsOnlyInItsOwnPlaceWhileAClasssChildrenScroll() throws IOException {
+        User ann = server.store().createUser("ann@example.com", "secret", "Ann Lee", "12345");
+        User bob = server.store().createUser("bob@example.com", "secret", "Bob Ray", "12345");
+        Child[] kids = new Child[12];
+        for (int i = 0; i < kids.length; i++) kids[i] = server.store().addChild(bob, Wire.fill(new Child(), "fullName", "Kid " + i));
+        kids[0].setPhoto(storedPhoto());
+        addClass(ann, "Painting", today, 600, 660, kids);
+        Activity main = awaitNext(signIn("ann@example.com", "secret"));
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_calendar);
+        waitFor(() -> texts(main.findViewById(R.id.hosts_container)).contains("Painting"));
+        RecyclerView children = main.findViewById(R.id.hosts_container).findViewById(R.id.participant_kids_recycler_view);
+        waitFor(() -> children.findViewHolderForAdapterPosition(0) != null);
+        Drawable first = loadedImage(children.findViewHolderForAdapterPosition(0).itemView, R.id.avatar_child_image_view);
+        scrollShowingOnlyAt(children, 0, R.id.avatar_child_image_view, first);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.syrato.user.myclassroomproject.ui.friends;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.syrato.user.myclassroomproject.R;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -23,6 +25,7 @@ import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 public class FriendsTest extends AppTestSupport {
@@ -83,6 +86,30 @@ public class FriendsTest extends AppTestSupport {
         assertEquals(Arrays.asList("Friend 11", "Disconnect"), texts(row(main, R.id.friends_recycler_view, 0)));
         assertFalse(ann.friendIds.contains(first.id));
         assertFalse(first.friendIds.contains(ann.id));
+    }
+
+    @Test
+    public void aPhotoShowsOnlyOnItsOwnersRowWhenTheRowsAreBoundAgain() throws IOException {
+        User bob = user("Bob Ray");
+        bob.profile.setPhoto(storedPhoto());
+        server.store().befriend(ann, bob);
+        server.store().befriend(ann, user("Carl Orr"));
+        user("Dan 10").profile.setPhoto(storedPhoto());
+        for (int i = 11; i < 30; i++) user("Dan " + i);
+        Activity main = openFriends(2);
+        Drawable bobs = loadedImage(row(main, R.id.friends_recycler_view, 0), R.id.user_photo_image_view);
+
+        // Carl moves up into Bob's row once Bob is disconnected.
+        tap(main, R.id.friends_recycler_view, 0, R.id.disconnect_title_text_view);
+        waitFor(() -> shown(main.findViewById(R.id.friends_recycler_view)) == 1);
+        assertEquals("Carl Orr", texts(row(main, R.id.friends_recycler_view, 0)).get(0));
+        assertNotSame(bobs, image(row(main, R.id.friends_recycler_view, 0), R.id.user_photo_image_view));
+
+        type(main, R.id.search_edit_text, "dan");
+        waitFor(() -> shown(main.findViewById(R.id.global_search_recycler_view)) == 20);
+        assertEquals("Dan 10", texts(row(main, R.id.global_search_recycler_view, 0)).get(0));
+        Drawable dans = loadedImage(row(main, R.id.global_search_recycler_view, 0), R.id.user_photo_image_view);
+        scrollShowingOnlyAt(main.findViewById(R.id.global_search_recycler_view), 0, R.id.user_photo_image_view, dans);
     }
 
     @Test

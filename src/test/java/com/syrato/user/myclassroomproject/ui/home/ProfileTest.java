@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -139,6 +141,28 @@ public class ProfileTest extends AppTestSupport {
                 && "Paint".equals(((TextView) main.findViewById(R.id.name_event_text_view)).getText().toString()));
         assertEquals(TODAY.plusDays(1).format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)) + "\n10:00 - 11:00",
                 ((TextView) main.findViewById(R.id.time_text_view)).getText().toString());
+    }
+
+    @Test
+    public void aPictureShowsOnlyOnItsOwnRowWhileTheProfilesListsScroll() throws IOException {
+        server.store().classes.get(0).setImage(storedPhoto());
+        for (int i = 1; i < 6; i++) lesson(ann, "Yoga " + i, TODAY);
+        cy.profile.setPhoto(storedPhoto());
+        for (int i = 1; i < 10; i++) {
+            server.store().befriend(ann, server.store().createUser("dee" + i + "@example.com", "secret", "Dee " + i, "12345"));
+        }
+        openOwnProfile();
+        RecyclerView lessons = main.findViewById(R.id.calendar_events_rv);
+        waitFor(() -> lessons.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Clay", texts(lessons.findViewHolderForAdapterPosition(1).itemView).get(0));
+        Drawable clays = loadedImage(lessons.findViewHolderForAdapterPosition(1).itemView, R.id.image_event_item);
+        scrollShowingOnlyAt(lessons, 1, R.id.image_event_item, clays);
+
+        RecyclerView friends = openGuardiansDialog().findViewById(R.id.guardians_recycler_view);
+        waitFor(() -> friends.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Cy Park", texts(friends.findViewHolderForAdapterPosition(0).itemView).get(0));
+        Drawable cys = loadedImage(friends.findViewHolderForAdapterPosition(0).itemView, R.id.user_photo_image_view);
+        scrollShowingOnlyAt(friends, 0, R.id.user_photo_image_view, cys);
     }
 
     @Test

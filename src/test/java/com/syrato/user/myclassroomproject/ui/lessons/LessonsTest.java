@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,6 +43,7 @@ import stubserver.Wire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,6 +260,24 @@ public class LessonsTest extends AppTestSupport {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void tomsPhotoDoesNotShowForMiaWhenTheyArePickedInTurn() throws IOException {
+        tom.setPhoto(storedPhoto());
+        Activity main = detail("ann@example.com", lesson(bob, "Chess", "12345", 4));
+        click(main, R.id.add_button_container);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.add_button) != null);
+        RecyclerView kids = ShadowDialog.getLatestDialog().findViewById(R.id.kids_recycler_view);
+        waitFor(() -> kids.findViewHolderForAdapterPosition(0) != null);
+        Drawable toms = loadedImage(kids.findViewHolderForAdapterPosition(0).itemView, R.id.avatar_child_image_view);
+        assertTrue(kids.findViewHolderForAdapterPosition(0).itemView.performClick());
+        waitFor(() -> !kids.isAnimating());
+        kids.scrollToPosition(1);
+        waitFor(() -> kids.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(kids.findViewHolderForAdapterPosition(1).itemView.performClick());
+        waitFor(() -> !kids.isAnimating());
+        assertNotSame(toms, image(kids.findViewHolderForAdapterPosition(1).itemView, R.id.avatar_child_image_view));
+    }
+
     /** Ann's Tom and Mia ask seats in the class. */
     private void askSeats(LessonInfo lesson) {
         server.store().classRequests.put(lesson.getClassId(), new ArrayList<>(Arrays.asList(tom, mia)));
@@ -283,6 +304,20 @@ public class LessonsTest extends AppTestSupport {
         waitFor(() -> main.findViewById(R.id.request_for_seats_layout) != null
                 && main.findViewById(R.id.request_for_seats_layout).getVisibility() == View.GONE
                 && texts(main.findViewById(R.id.participants_container)).equals(Arrays.asList("Participants", "Tom")));
+    }
+
+    @Test
+    public void miaMovesUpWithoutTomsPhotoWhenTomIsApproved() throws IOException {
+        tom.setPhoto(storedPhoto());
+        LessonInfo chess = lesson(bob, "Chess", "12345", 4);
+        askSeats(chess);
+        Activity main = detail("bob@example.com", chess);
+        click(main, R.id.request_for_seats_layout);
+        assertRows(main, R.id.class_request_recycler_view, "Tom", "ACCEPT", "DECLINE", "Mia", "ACCEPT", "DECLINE");
+        Drawable toms = loadedImage(row(main, R.id.class_request_recycler_view, 0), R.id.user_photo_image_view);
+        assertTrue(row(main, R.id.class_request_recycler_view, 0).findViewById(R.id.connect_text_view).performClick());
+        assertRows(main, R.id.class_request_recycler_view, "Mia", "ACCEPT", "DECLINE");
+        assertNotSame(toms, image(row(main, R.id.class_request_recycler_view, 0), R.id.user_photo_image_view));
     }
 
     @Test

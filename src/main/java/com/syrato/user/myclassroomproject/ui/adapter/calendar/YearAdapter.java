@@ -28,7 +28,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearViewHolder> {
     private Context context;
     private List<MonthItem> months;
     private YearAdapterClickListener listener;
-    private static final Date currentDay = new Date();
+    private final Date currentDay = new Date();
     /**
      * Starts on today: month 24, and the cell of today's day of month after the leading days of
      * the weeks before the 1st (the grid starts on a Sunday).

@@ -54,10 +54,12 @@ public class ChatPreviewAdapter extends RecyclerView.Adapter<MessagesViewHolder>
         holder.setMessageTime(DateUtil.getDateInAgo(messages.get(position).getLastUpdated()));
         holder.setUserPhoto(context, getImageUrl(position));
 
-        // Only unread rows set the grey background and nothing resets it, so a recycled row can
-        // keep it after its messages are read.
+        // Unread rows get the grey background; read ones are set back to none, so a recycled row
+        // does not keep it after its messages are read.
         if (messages.get(position).getUnreadMessages() > 0) {
             holder.itemView.setBackgroundColor(Color.parseColor("#f8f8f8"));
+        } else {
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -47,19 +47,22 @@ public class FriendsAdapter extends FriendsBaseAdapter<FriendsViewHolder> {
         // The click reports the position captured at bind time. After inserts or removals, rows
         // must be rebound for it to match the list again.
         holder.setDeleteListener(v -> listener.onDeleteClick(position));
-        // Only odd rows call changeBackGround. Even rows keep the layout's decorate colour, and
-        // the log call has no visual effect.
+        // Odd rows call changeBackGround; even rows are given the layout's decorate colour back,
+        // so a recycled row never keeps the odd one.
         if ((position % 2) == 0) {
             Log.i("EditGuardiansDialog", "friends");
+            holder.itemView.findViewById(R.id.decorate_view).setBackgroundColor(context.getResources().getColor(R.color.colorDecorateViewOdd));
         } else {
             holder.changeBackGround(context);
         }
         holder.setUserListener(v -> listener.onAvatarClick(position));
-        // Photo and preview are both checked because either may be null. Without them,
-        // setUserImage is not called. A null path is passed on, and setUserImage loads the
-        // placeholder for it.
+        // Photo and preview are both checked because either may be null. Without them, or with a
+        // null path, setUserImage loads the placeholder, so a recycled row never keeps the
+        // previous friend's avatar.
         if (items.get(position).getPhoto() != null && items.get(position).getPhoto().getPreview() != null) {
             holder.setUserImage(context, items.get(position).getPhoto().getPreview().getPath());
+        } else {
+            holder.setUserImage(context, null);
         }
     }
 

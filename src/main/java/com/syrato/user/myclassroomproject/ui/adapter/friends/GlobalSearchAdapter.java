@@ -44,7 +44,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<GlobalSearchAdapte
         }
 
         /**
-         * Applies colorDecorateView. Nothing in this holder restores the layout's own colour.
+         * Applies colorDecorateView; the adapter restores the layout's own colour on even rows.
          */
         void changeBackGround(Context context) {
             decorateView.setBackgroundColor(context.getResources().getColor(R.color.colorDecorateView));
@@ -61,20 +61,27 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<GlobalSearchAdapte
     @Override
     public void onBindViewHolder(@NonNull GlobalSearchAdapter.ViewHolder holder, int position) {
         Friend friend = userList.get(position);
-        // Uses the origin image rather than the preview. When photo or origin is null, nothing is
-        // loaded.
+        // Uses the origin image rather than the preview. When photo or origin is null, the rounded
+        // person drawable is loaded, so a recycled row never keeps another user's avatar.
         if (friend.getPhoto() != null && friend.getPhoto().getOrigin() != null) {
             Glide.with(context)
                     .load(friend.getPhoto().getOrigin().getPath())
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(holder.imageView);
+        } else {
+            Glide.with(context)
+                    .load(R.drawable.ic_person_rounded)
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.imageView);
         }
         // Reports the position captured at bind time.
         holder.imageView.setOnClickListener(v -> listener.onAvatarClick(position));
         holder.userName.setText(friend.getFullName());
-        // Only odd positions such as 1 and 3 are recoloured. Even rows keep the layout colour.
+        // Odd positions such as 1 and 3 are recoloured; even rows are given the layout colour back.
         if ((position % 2) != 0) {
             holder.changeBackGround(context);
+        } else {
+            holder.decorateView.setBackgroundColor(context.getResources().getColor(R.color.colorDecorateViewOdd));
         }
     }
 

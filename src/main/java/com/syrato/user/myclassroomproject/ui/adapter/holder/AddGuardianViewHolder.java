@@ -39,11 +39,20 @@ public class AddGuardianViewHolder extends RecyclerView.ViewHolder {
                     .load(addGuardian.getPhoto().getPreview().getPath())
                     .apply(RequestOptions.circleCropTransform())
                     .into(avatarIv);
+        } else {
+            Glide.with(avatarIv)
+                    .load(R.drawable.ic_person_rounded)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(avatarIv);
         }
 
-        // With no selection, the background, alpha, text colour and check mark stay as the layout
-        // or the previous bind left them.
+        // With no selection, the background, alpha, text colour and check mark are put back as
+        // the layout has them.
         if (selectedUserId == null || selectedUserId.length() == 0) {
+            itemView.setBackgroundColor(Color.TRANSPARENT);
+            itemView.setAlpha(1);
+            nameTv.setTextColor(Color.BLACK);
+            checkIv.setVisibility(View.GONE);
         } else {
             // getUserId() must not be null here, because equals is called on it.
             if (addGuardian.getUserId().equals(selectedUserId)) {

@@ -68,18 +68,22 @@ public class HomeCalendarEventsAdapter extends RecyclerView.Adapter<HomeCalendar
         if (getItemViewType(position)==TYPE_ITEM) {
             CalendarLessonItem item = lessons.get(position);
 
-            // The image is loaded only when a preview exists; otherwise a recycled holder keeps
-            // its previous image.
+            // The image is loaded only when a preview exists; otherwise it is cleared, so a
+            // recycled holder does not keep its previous image.
             if(item.getPhoto()!=null&&item.getPhoto().getPreview()!=null){
                 Glide.with(context).load(item.getPhoto().getPreview().getPath()).into(eventViewHolder.eventIv);
+            }else{
+                Glide.with(context).clear(eventViewHolder.eventIv);
             }
             eventViewHolder.nameTv.setText(item.getClassName());
             eventViewHolder.subTitle.setText(item.getHostName());
 
             // The time range is written only when both ends are present, for example "start-end";
-            // otherwise earlier text may remain on a reused row.
+            // otherwise it is emptied, so no earlier text remains on a reused row.
             if (item.getStartTime() != null && item.getEndTime() != null) {
                 eventViewHolder.timeTv.setText(TimeUtils.convertTimeFromInt(item.getStartTime()) + "-" + TimeUtils.convertTimeFromInt(item.getEndTime()));
+            } else {
+                eventViewHolder.timeTv.setText("");
             }
 
             eventViewHolder.itemView.setOnClickListener(view -> {

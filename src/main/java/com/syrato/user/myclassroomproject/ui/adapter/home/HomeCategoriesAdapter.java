@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.home.SkillItem;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -133,9 +132,7 @@ public class HomeCategoriesAdapter extends RecyclerView.Adapter{
      * @param toPosition   targetPosition
      */
     public void moveExpandableItem(int fromPosition, int toPosition) {
-        // Swaps the two entries instead of moving one, so only adjacent positions give the same
-        // result as the move that is reported.
-        Collections.swap(mFeedList, fromPosition, toPosition);
+        mFeedList.add(toPosition, mFeedList.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 

@@ -45,10 +45,13 @@ public class LessonRequestsAdapter extends RecyclerView.Adapter<LessonRequestsAd
     @Override
     public void onBindViewHolder(@NonNull LessonRequestsAdapter.ViewHolder holder, int position) {
         Child child = children.get(position);
-        // Photo and preview may each be null; in that case no image is loaded and a recycled row
-        // keeps its previous photo.
+        // Photo and preview may each be null; in that case the rounded person drawable is loaded,
+        // so a recycled row does not keep its previous photo.
         if(child.getPhoto() != null && child.getPhoto().getPreview() != null) {
             Glide.with(context).load(child.getPhoto().getPreview().getPath()).
+                    apply(RequestOptions.circleCropTransform()).into(holder.childPhoto);
+        } else {
+            Glide.with(context).load(R.drawable.ic_person_rounded).
                     apply(RequestOptions.circleCropTransform()).into(holder.childPhoto);
         }
         holder.childName.setText(child.getFullName());

@@ -44,14 +44,18 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
         LessonInfo event = new LessonInfo();
         event = events.get(position);
         holder.nameTv.setText(event.getName());
-        // Image and preview can be null; then nothing loads, and a recycled view keeps the old
-        // picture.
+        // Image and preview can be null; then the view is cleared, so a recycled view does not
+        // keep the old picture.
         if (event.getImage() != null){
             if(event.getImage().getPreview() != null){
                 Glide.with(context)
                         .load(event.getImage().getPreview().getPath())
                         .into(holder.eventIv);
+            } else {
+                Glide.with(context).clear(holder.eventIv);
             }
+        } else {
+            Glide.with(context).clear(holder.eventIv);
         }
         // The position is captured at bind time, so it goes stale if items move without a rebind.
         holder.cardView.setOnClickListener(view -> listener.onEventClick(position));

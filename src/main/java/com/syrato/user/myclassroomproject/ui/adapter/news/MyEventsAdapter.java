@@ -40,12 +40,14 @@ public class MyEventsAdapter extends RecyclerView.Adapter<MyEventsAdapter.MyEven
     @Override
     public void onBindViewHolder(@NonNull MyEventsAdapter.MyEventsViewHolder holder, int position) {
         LessonInfo lessonInfo = classesList.get(position);
-        // Loads the image only when both the image and its preview exist; otherwise a recycled row
-        // keeps its last image.
+        // Loads the image only when both the image and its preview exist; otherwise the view is
+        // cleared, so a recycled row does not keep its last image.
         if (lessonInfo.getImage() != null && lessonInfo.getImage().getPreview() != null){
             Glide.with(context)
                     .load(lessonInfo.getImage().getPreview().getPath())
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
         }
         holder.nameTv.setText(lessonInfo.getName());
         // The position is captured when bound; a list change without rebinding passes an outdated

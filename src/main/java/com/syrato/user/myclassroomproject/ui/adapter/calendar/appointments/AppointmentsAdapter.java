@@ -45,10 +45,12 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentsViewHo
         CalendarLessonItem event = events.get(position);
         holder.setFamilyName(event.getHostName());
 
-        // Time fields are only set when present, so a recycled card whose lesson lacks them keeps
-        // the previous lesson's text.
+        // Time fields are emptied when absent, so a recycled card whose lesson lacks them does not
+        // keep the previous lesson's text.
         if (event.getStartTime() != null) {
             holder.setTimeEvent(TimeUtils.convertTimeFromInt(event.getStartTime()));
+        } else {
+            holder.setTimeEvent("");
         }
 
         holder.setNameEvent(event.getClassName());
@@ -58,6 +60,8 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentsViewHo
             // The range is shown as start-end, and only when both ends are known.
             holder.setTimeDuration(TimeUtils.convertTimeFromInt(event.getStartTime()) + "-"
                     + TimeUtils.convertTimeFromInt(event.getEndTime()));
+        } else {
+            holder.setTimeDuration("");
         }
 
         holder.setApointmentsLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -53,19 +53,23 @@ public class HostsAdapter extends RecyclerView.Adapter<HostsViewHolder> {
     public void onBindViewHolder(@NonNull HostsViewHolder holder, int position) {
         CalendarLessonItem item = events.get(position);
         holder.setFamilyName(item.getHostName());
-        // A null start time leaves the time view as it was, so a recycled holder can still show
-        // the previous lesson's time.
+        // A null start time empties the time view, so a recycled holder does not show the
+        // previous lesson's time.
         if (item.getStartTime() != null) {
             holder.setTimeEvent(TimeUtils.convertTimeFromInt(item.getStartTime()));
+        } else {
+            holder.setTimeEvent("");
         }
 
         holder.setStreetName(item.getHostAddress());
         holder.setNameEvent(item.getClassName());
 
         // The range text, such as "start-end", is set only when both ends are present; otherwise
-        // the old value stays on the recycled row.
+        // it is emptied, so no old value stays on the recycled row.
         if (item.getStartTime() != null && item.getEndTime() != null) {
             holder.setTimeDuration(TimeUtils.convertTimeFromInt(item.getStartTime()) + "-" + TimeUtils.convertTimeFromInt(item.getEndTime()));
+        } else {
+            holder.setTimeDuration("");
         }
 
         // Every bind builds a new layout manager and child adapter, so the inner list is rebuilt
