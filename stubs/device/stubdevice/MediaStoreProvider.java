@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the platform's media store for files a test picks: a row per file, found by the id at the
- * end of the Uri or by the selection "_id=?", with the file's path in the DATA column.
+ * end of the Uri or by the selection "_id=?", with the file's path in the DATA column (null for an
+ * item that has no file on the device, as a cloud-backed one).
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -41,7 +42,7 @@ public class MediaStoreProvider extends ContentProvider {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Clicks the view, which opens the gallery, and answers it with the file. */
+    /** Clicks the view, which opens the gallery, and answers it with the file (null: an item with no file). */
     public static void pickImage(Activity activity, int viewId, File file) {
         pick(activity, viewId, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, add(file)));
     }
@@ -58,7 +59,7 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     private static String add(File file) {
-        FILES.add(file.getAbsolutePath());
+        FILES.add(file == null ? null : file.getAbsolutePath());
         return String.valueOf(FILES.size());
     }
 

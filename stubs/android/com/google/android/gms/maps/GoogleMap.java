@@ -49,6 +49,13 @@ public final class GoogleMap {
         return polyline;
     }
 
+    /** Removes the markers, circles and polylines, as the real map does. */
+    public void clear() {
+        markers.clear();
+        circles.clear();
+        polylines.clear();
+    }
+
     public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
         if (!Float.isNaN(update.zoom)) {

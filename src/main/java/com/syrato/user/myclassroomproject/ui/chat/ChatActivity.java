@@ -255,16 +255,19 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ChatView> implemen
             initConnection();
             Intent intent = new Intent();
             intent.setClass(this, SignalRService.class);
-            bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            mBound = bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
         });
     }
 
     @Override
     protected void onStop() {
-        // Only unbinds when bound; unbinding an unbound connection throws.
+        // Only unbinds when bound, even if the service has not connected yet; unbinding an unbound
+        // connection throws.
         if(mBound){
-            mService.setMessageListener(null);
-            mService.setConversationListener(null);
+            if(mService != null){
+                mService.setMessageListener(null);
+                mService.setConversationListener(null);
+            }
             unbindService(mConnection);
             mBound = false;
         }

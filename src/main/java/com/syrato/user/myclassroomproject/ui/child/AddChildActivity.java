@@ -279,15 +279,16 @@ public class AddChildActivity extends BaseActivity<AddChildPresenter,AddChildVie
                 return;
             }
             // Only the first row is read; one URI yields one image.
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             // The add-photo overlay is dimmed and its label hidden once any image is picked, even
             // if its format is then rejected.
             addImageLayout.setAlpha(0.5f);
             addTitleImage.setVisibility(View.GONE);
-            String path=cursor.getString(cursor.getColumnIndex(projection[0]));
+            // No row, or no file behind the image (a cloud one), gives no path.
+            String path=found?cursor.getString(cursor.getColumnIndex(projection[0])):null;
             // Text after the last dot, case-sensitive; e.g. "/x/pic.JPG" gives "JPG", which is
-            // rejected and not kept, so checkImage still asks for a photo.
-            String ext = path.substring(path.lastIndexOf(".") + 1);
+            // rejected and not kept, so checkImage still asks for a photo. No path is rejected too.
+            String ext = path == null ? "" : path.substring(path.lastIndexOf(".") + 1);
             Log.i(TAG, "picture path =" + path);
             if (ext.equals("img") || ext.equals("jpg") || ext.equals("jpeg") || ext.equals("png")) {
                 filePath=path;

@@ -722,20 +722,22 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
                     if (cursor == null) {
                         return;
                     }
-                    cursor.moveToFirst();
+                    boolean found = cursor.moveToFirst();
                     addImageLayout.setAlpha((float) 0.5);
                     addTitleImage.setVisibility(View.GONE);
                     addImageLayout.setVisibility(View.GONE);
                     // The DATA column gives a file path that both the image upload and Glide read;
-                    // the photo views are hidden before the path is checked, even if the extension
-                    // is then rejected.
-                    filePath = (cursor.getString(cursor.getColumnIndex(proj[0])));
+                    // it is kept only if its extension is accepted. No row, or no file behind the
+                    // image (a cloud one), gives no path. The photo views are hidden before the
+                    // path is checked, even if it is then rejected.
+                    String path = found ? cursor.getString(cursor.getColumnIndex(proj[0])) : null;
 
-                    // The part after the last dot; a path with no dot yields the whole path, which
-                    // fails the format check.
-                    String selectedImagePath = this.filePath.substring(this.filePath.lastIndexOf(".") + 1);
-                    Log.i(TAG, "picture path =" + this.filePath);
+                    // The part after the last dot; a path with no dot yields the whole path, and no
+                    // path an empty text, which fail the format check.
+                    String selectedImagePath = path == null ? "" : path.substring(path.lastIndexOf(".") + 1);
+                    Log.i(TAG, "picture path =" + path);
                     if (selectedImagePath.equals("img") || selectedImagePath.equals("jpg") || selectedImagePath.equals("jpeg") || selectedImagePath.equals("png")) {
+                        filePath = path;
                         Glide.with(this).load(this.filePath).apply(new RequestOptions().centerCrop()).into(addPhotoNewClass);
 
                     } else {
@@ -805,6 +807,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
             if (!places.getStatus().isSuccess()) {
                 Log.e(TAG, "Place query did not complete. Error: " +
                         places.getStatus().toString());
+                places.release();
                 return;
             }
 
@@ -818,6 +821,8 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
             classAddressEt.setText(Html.fromHtml(place.getAddress() + ""));
 
             classAddressEt.dismissDropDown();
+            // The place is read; the buffer holding it is freed.
+            places.release();
 
         };
 }

@@ -14,10 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.friends.AddGuardianItem;
 import com.syrato.user.myclassroomproject.network.HomeService;
 import com.syrato.user.myclassroomproject.ui.adapter.AddGuardianAdapter;
+import com.syrato.user.myclassroomproject.util.ErrorUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -133,10 +135,12 @@ public class EditGuardiansDialog extends DialogFragment {
                         initRecycler();
                     }
 
-                    // Errors are swallowed, leaving the list empty and add unusable.
+                    // A failed load leaves the list empty and says why.
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(getContext(), e instanceof HttpException
+                                ? ErrorUtil.getErrorMessage(((HttpException) e).response().errorBody())
+                                : "error", Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -273,6 +273,8 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
                     android.Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
+                isVideoPermission = false;
+
                 ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                         READ_EXTERNAL_STORAGE_PERMISSION);
@@ -293,8 +295,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
                     android.Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                // The flag is never cleared. After one video permission request, any later grant
-                // opens the video picker, even if the request came from a photo tap.
+                // Tells the grant which picker to open; a photo tap's request clears it.
                 isVideoPermission = true;
 
                 ActivityCompat.requestPermissions(this,
@@ -615,10 +616,11 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
 
         if (!places.getStatus().isSuccess()) {
             Log.e(TAG, "Place query did not complete. Error: " + places.getStatus().toString());
+            places.release();
             return;
         }
 
-        // Only the first place in the buffer is used. The buffer is not released here.
+        // Only the first place in the buffer is used. The buffer is released once it is read.
         final Place place = places.get(0);
 
         latitude = place.getLatLng().latitude;
@@ -628,6 +630,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
         // an error.
         addressEt.setText(Html.fromHtml(place.getAddress() + ""));
         addressEt.dismissDropDown();
+        places.release();
     };
 
     @Override
@@ -649,7 +652,8 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
                 Log.i("EditProfileActivity", "selected Video == " + selectedVideoPath);
                 Bitmap bitmap = ThumbnailUtils
                         .createVideoThumbnail(selectedVideoPath,  MediaStore.Video.Thumbnails.MINI_KIND);
-                showVideoPreview(bitmap);
+                // Null when no frame can be read; the video is uploaded without a preview.
+                if (bitmap != null) showVideoPreview(bitmap);
 
                 File file = new File(selectedVideoPath);
                 presenter.uploadVideo(file);
@@ -667,17 +671,20 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
 
             if (uri != null) {
                 // Reads the file path from MediaStore's DATA column. A null cursor aborts without
-                // changing filePath.
+                // changing filePath; no row, or no file behind the image (a cloud one), gives no
+                // path.
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                 if (cursor == null) {
                     return;
                 }
-                cursor.moveToFirst();
+                boolean found = cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(filePathColumn[0]);
-                String path = cursor.getString(idx);
+                String path = found ? cursor.getString(idx) : null;
+                cursor.close();
                 // Takes the text after the last dot, case-sensitive. For example, "a/b.JPG" gives
-                // "JPG", which is rejected. A path with no dot gives the whole path.
-                String extension = path.substring(path.lastIndexOf(".") + 1);
+                // "JPG", which is rejected. A path with no dot gives the whole path, and no path an
+                // empty text, which is rejected.
+                String extension = path == null ? "" : path.substring(path.lastIndexOf(".") + 1);
                 Log.i("EditProfileActivity", "picture path =" + path);
                 if (extension.equals("img") || extension.equals("jpg") || extension.equals("jpeg") || extension.equals("png")) {
                     filePath = path;
@@ -758,9 +765,9 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
         videoPreviewIv.setClickable(false);
         progressBar.setProgress(percentage);
         progressBar.setVisibility(View.VISIBLE);
-        // Shows only the number, with no percent sign. The text view itself is never made visible
-        // here.
+        // Shows only the number, with no percent sign; onFinish hides it again.
         progressTv.setText(String.valueOf(percentage));
+        progressTv.setVisibility(View.VISIBLE);
 
     }
 

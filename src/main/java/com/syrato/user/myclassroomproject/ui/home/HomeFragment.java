@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -180,6 +181,11 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         }
         // Calendar clicks reach this fragment as soon as the calendar is shown.
         homeCalendarFragment.setListener(this);
+        // A guardians dialog restored with this screen hands its guardian to this presenter too.
+        Fragment guardiansDialog = getFragmentManager().findFragmentByTag("dialog");
+        if (guardiansDialog instanceof EditGuardiansDialog) {
+            ((EditGuardiansDialog) guardiansDialog).setListener(guardian -> presenter.addGuardian(guardian));
+        }
         homeReviewsFragment = HomeReviewsFragment.newInstance();
         initUI(view);
     }
@@ -187,6 +193,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     @Override
     public void onResume() {
         super.onResume();
+        // Set again by onPause; cleared here so initMap attaches the map on every return.
+        isPaused = false;
         // Only the own profile refreshes on every resume. Other users' data is loaded once from
         // initUI.
         if (personState == 0) {
@@ -727,7 +735,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
                         e.printStackTrace();
                     }
                     appExecutors.mainThread().execute(() -> {
-                        categoriesAdapter.updateList(shortList, true);
+                        // Skipped if the skills were expanded again in the meantime.
+                        if (!isExpandedSkills) categoriesAdapter.updateList(shortList, true);
                     });
                 });
             }

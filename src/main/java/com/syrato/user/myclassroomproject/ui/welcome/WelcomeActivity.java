@@ -51,7 +51,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, WelcomeView>
 
             // Runs 200 ms after a key reaches the field before the IME handles it, giving the
             // layout time to settle before scrolling.
-            new Handler().postDelayed(() -> scrollViewContainer.scrollTo(enterZipCodeET.getBottom(),0) , 200);
+            new Handler().postDelayed(() -> scrollViewContainer.scrollTo(0,enterZipCodeET.getBottom()) , 200);
 
             scrollViewContainer.setScrollingEnabled(false);
         });

@@ -112,6 +112,12 @@ public class AddChildTest extends AppTestSupport {
 
         assertEquals(null, error(add, R.id.child_name_edit_text));
         assertEquals("Please add photo", lastToast());
+
+        // A picked photo with no file on the device (a cloud one) is refused the same way.
+        MediaStoreProvider.pickImage(add, R.id.photo_child_image_view, null);
+        assertEquals("Unreadable image format", lastToast());
+        click(add, R.id.complete_button);
+        assertEquals("Please add photo", lastToast());
         assertFalse(add.isFinishing());
         assertTrue(ann.children.isEmpty());
         assertTrue(server.store().uploads.isEmpty());

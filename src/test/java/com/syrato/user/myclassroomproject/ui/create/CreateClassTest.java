@@ -239,7 +239,7 @@ public class CreateClassTest extends AppTestSupport {
     }
 
     @Test
-    public void anEmptyNameAndThenAMissingPhotoShowTheirMessagesAndSendNothing() {
+    public void anEmptyNameAndThenAMissingOrUnreadablePhotoShowTheirMessagesAndSendNothing() throws IOException {
         CreateClassActivity screen = open(null);
         fill(screen, "");
         pickDate(screen, R.id.start_date_one_edt, DAY);
@@ -252,8 +252,16 @@ public class CreateClassTest extends AppTestSupport {
         type(screen, R.id.class_name_edit_text, "Piano");
         click(screen, R.id.complete_button);
         assertEquals("Please add photo", lastToast());
+
+        // A photo with no file on the device (a cloud one), or in a format not read, is refused.
+        MediaStoreProvider.pickImage(screen, R.id.add_photo_new_class, null);
+        assertEquals("Unreadable image format", lastToast());
+        MediaStoreProvider.pickImage(screen, R.id.add_photo_new_class, folder.newFile("class.gif"));
+        click(screen, R.id.complete_button);
+        assertEquals("Please add photo", lastToast());
         assertFalse(screen.isFinishing());
         assertTrue(server.store().classes.isEmpty());
+        assertTrue(server.store().uploads.isEmpty());
     }
 
     @Test

@@ -184,6 +184,9 @@ public class EditProfileTest extends AppTestSupport {
     @Test
     public void aNewPhotoIsUploadedWithTheProfileButAnUnreadableOneIsNot() throws IOException {
         EditProfileActivity edit = open();
+        // A photo with no file on the device (a cloud one) is refused like one in another format.
+        MediaStoreProvider.pickImage(edit, R.id.profile_photo_image_view, null);
+        assertEquals("Unreadable image format", lastToast());
         File notes = folder.newFile("notes.txt");
         MediaStoreProvider.pickImage(edit, R.id.profile_photo_image_view, notes);
         assertEquals("Unreadable image format", lastToast());
@@ -230,6 +233,18 @@ public class EditProfileTest extends AppTestSupport {
         waitFor(() -> progress.getVisibility() == View.GONE);
         assertFalse(loading().isShowing());
         assertEquals(first, ann.profile.getVideo().getVideoUrl());
+    }
+
+    @Test
+    public void aVideoWhosePreviewCannotBeMadeIsStillUploaded() throws IOException {
+        EditProfileActivity edit = open();
+        File film = folder.newFile("film.mp4");
+        Files.write(film.toPath(), "\0\0\0\030ftypmp42 film".getBytes(StandardCharsets.ISO_8859_1));
+        MediaStoreProvider.pickVideo(edit, R.id.video_preview_image_view, film);
+        waitFor(() -> server.store().uploads.size() == 1 && edit.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.tv_add_video).getVisibility());
+        assertArrayEquals(Files.readAllBytes(film.toPath()), server.store().uploads.values().iterator().next().bytes);
     }
 
     @Test

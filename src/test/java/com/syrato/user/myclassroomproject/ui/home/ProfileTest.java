@@ -184,6 +184,21 @@ public class ProfileTest extends AppTestSupport {
     }
 
     @Test
+    public void theGuardiansDialogStillAddsAfterTheScreenIsRecreated() {
+        openOwnProfile();
+        openGuardiansDialog();
+        ShadowDialog.reset();
+        main.recreate();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.guardians_recycler_view) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.guardians_recycler_view), "Cy Park");
+        assertTrue(dialog.findViewById(R.id.add_button).performClick());
+        waitFor(() -> "Guardian request sent".equals(lastToast()));
+        assertTrue(cy.guardianRequestIds.contains(ann.id));
+    }
+
+    @Test
     public void aFriendsProfileShowsTheirListsAndLessonsAndOffersRouteCallAndMessage() {
         openOwnProfile();
         tap(home().getView().findViewById(R.id.community_friends_layout).findViewById(R.id.participants_recycler_view), "Ben Cole");

@@ -351,19 +351,21 @@ public class LessonDetailFragment extends BaseFragment<LessonDetailPresenter, Le
             requestBn.setVisibility(View.GONE);
 
         }
-        // Assumes the map callback has already set mMap. If the lesson loads first, this throws a
-        // NullPointerException.
+        // The lesson may load before the map is ready, so the marker waits for the map.
         if (lessonInfo.getLatitude() != null && lessonInfo.getLongitude() != null) {
 
             // Moves the camera onto the marker, then locks the camera target to the small box from
-            // toBounds.
+            // toBounds. A reload replaces the marker of the location shown before.
             LatLng position = new LatLng(lessonInfo.getLatitude(), lessonInfo.getLongitude());
             BitmapDescriptor markerIconFromDrawable = MapUtils.getMarkerIconFromDrawable(getResources().getDrawable(R.drawable.ic_location_icon));
             MarkerOptions markerOptions = new MarkerOptions().position(position).icon(markerIconFromDrawable);
-            mMap.addMarker(markerOptions);
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(position));
-            LatLngBounds latLngBounds = toBounds(position);
-            mMap.setLatLngBoundsForCameraTarget(latLngBounds);
+            mapFragment.getMapAsync(googleMap -> {
+                googleMap.clear();
+                googleMap.addMarker(markerOptions);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(position));
+                LatLngBounds latLngBounds = toBounds(position);
+                googleMap.setLatLngBoundsForCameraTarget(latLngBounds);
+            });
         }
 
 
