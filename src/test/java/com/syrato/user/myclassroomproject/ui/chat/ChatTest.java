@@ -233,12 +233,9 @@ public class ChatTest extends AppTestSupport {
         users();
         say(bob, "Hi Ann");
         Activity main = signIn();
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
         CountDownLatch slowNetwork = new CountDownLatch(1);
-        // One thread makes the calls in turn, and it is busy until the chat is left.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        // The thread that makes the calls in turn is busy until the chat is left.
+        assertEquals(Collections.emptyList(), crashesWhile(() -> {
             Schedulers.single().scheduleDirect(() -> {
                 try {
                     slowNetwork.await();
@@ -256,10 +253,7 @@ public class ChatTest extends AppTestSupport {
             slowNetwork.countDown();
             ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_chats);
             waitFor(() -> shown(main.findViewById(R.id.chats_recycler_view)) == 1);
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertEquals(Collections.emptyList(), crashes);
+        }));
     }
 
     private void seedSixtyMessages() {

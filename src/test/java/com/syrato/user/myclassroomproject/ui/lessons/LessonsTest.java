@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -174,11 +173,8 @@ public class LessonsTest extends AppTestSupport {
         lesson(ann, "Piano", "12345", 4);
         Activity main = awaitNext(signIn("ann@example.com", "secret"));
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        // One thread makes the calls in turn, so the chats come back after the classes' calls.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        // The chats come back after the classes' calls.
+        assertEquals(Collections.emptyList(), crashesWhile(() -> {
             synchronized (server.store()) {
                 navigation.setSelectedItemId(R.id.navigation_classes);
                 waitFor(() -> main.findViewById(R.id.swiperefresh) != null);
@@ -188,10 +184,7 @@ public class LessonsTest extends AppTestSupport {
             }
             waitFor(() -> main.findViewById(R.id.chats_recycler_view) != null
                     && ((RecyclerView) main.findViewById(R.id.chats_recycler_view)).getAdapter() != null);
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertEquals(Collections.emptyList(), crashes);
+        }));
     }
 
     @Test
