@@ -237,7 +237,7 @@ public final class HomeService {
     /**
      * Sends the same body type as approve. Only the endpoint differs.
      */
-    public static Observable<Response<Void>> declideChildRequest(ApproveChildBody body){
+    public static Observable<Response<Void>> declineChildRequest(ApproveChildBody body){
         return RetrofitBuilder.getHomeApi().declineChildRequest(body);
     }
 

@@ -142,7 +142,7 @@ public class LessonRequestsPresenterImpl implements LessonRequestsPresenter {
         view.showLoading();
         // Sends the same body type as approval, made from the lesson id and the child's id.
         final Child child = requests.get(i);
-        HomeService.declideChildRequest(new ApproveChildBody(lessonId, child.getId()))
+        HomeService.declineChildRequest(new ApproveChildBody(lessonId, child.getId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new Observer<Response<Void>>() {
