@@ -539,7 +539,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         fabLayout.setVisibility(View.VISIBLE);
 
         TextView notifiactionCountTV = fabLayout.findViewById(R.id.notifications_count);
-        int notificationCount = responseData.getUnreadNotificarions();
+        int notificationCount = responseData.getUnreadNotifications();
         // The badge shows counts 1 to 9 as digits and 10 or more as "9+". It is hidden for zero or
         // negative counts.
         if(notificationCount > 0) {

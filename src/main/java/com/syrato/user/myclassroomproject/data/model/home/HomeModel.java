@@ -190,14 +190,13 @@ public class HomeModel extends RealmObject {
     }
 
     /**
-     * The misspelled accessor names are the only way to reach unreadNotifications; the value may
-     * be null when a constructor did not set it.
+     * The value may be null when a constructor did not set it.
      */
-    public Integer getUnreadNotificarions() {
+    public Integer getUnreadNotifications() {
         return unreadNotifications;
     }
 
-    public void setUnreadNotificarions(Integer unreadNotifications) {
+    public void setUnreadNotifications(Integer unreadNotifications) {
         this.unreadNotifications = unreadNotifications;
     }
 
