@@ -8,7 +8,7 @@ public class DisplayUtil {
      * Returns a share of the full screen width in pixels, for example 0.5 on a 1080 px screen
      * gives 540.
      */
-    public static int setWidthRecycler (float percent) {
+    public static int getPercentOfScreenWidth (float percent) {
         return (int) (Resources.getSystem().getDisplayMetrics().widthPixels*percent);
     }
 }
