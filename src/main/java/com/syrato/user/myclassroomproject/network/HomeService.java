@@ -58,9 +58,9 @@ public final class HomeService {
      * The grant type is passed as given, so the caller chooses between the password and refresh
      * flows.
      */
-    public static Observable<UserInfo> signIn(String grandType, String email, String password,
+    public static Observable<UserInfo> signIn(String grantType, String email, String password,
                                               String refresh) {
-        return RetrofitBuilder.getHomeApi().signIn(grandType, email, password, refresh);
+        return RetrofitBuilder.getHomeApi().signIn(grantType, email, password, refresh);
     }
 
     /**

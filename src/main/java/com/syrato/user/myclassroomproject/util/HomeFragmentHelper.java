@@ -55,11 +55,11 @@ public class HomeFragmentHelper {
                 guardians.add(new Participant(friend.getId(), friend.getFullName(), friend.getPhoto().getPreview().getPath()));
         }
 
-        for (Child cildren: homeModel.getChildren()) {
-            if(cildren.getPhoto() == null || cildren.getPhoto().getPreview() == null)
-                children.add(new Participant(cildren.getId(), cildren.getFullName()));
+        for (Child child: homeModel.getChildren()) {
+            if(child.getPhoto() == null || child.getPhoto().getPreview() == null)
+                children.add(new Participant(child.getId(), child.getFullName()));
             else
-                children.add(new Participant(cildren.getId(), cildren.getFullName(), cildren.getPhoto().getPreview().getPath()));
+                children.add(new Participant(child.getId(), child.getFullName(), child.getPhoto().getPreview().getPath()));
         }
 
         homeModel.setChildrenParticipants(children);

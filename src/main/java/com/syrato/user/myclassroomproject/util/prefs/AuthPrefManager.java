@@ -11,7 +11,7 @@ public interface AuthPrefManager {
 
     void clearAccessToken();
 
-    void setUserId(String token);
+    void setUserId(String userId);
 
     String getUserId();
 

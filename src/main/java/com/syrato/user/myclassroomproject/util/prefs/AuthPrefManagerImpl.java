@@ -36,8 +36,8 @@ public class AuthPrefManagerImpl extends BasePrefManager implements AuthPrefMana
     }
 
     @Override
-    public void setUserId(String token) {
-        getSharedPreferences(PREFS_NAME).edit().putString(KEY_USER_ID, token).apply();
+    public void setUserId(String userId) {
+        getSharedPreferences(PREFS_NAME).edit().putString(KEY_USER_ID, userId).apply();
     }
 
     @Override

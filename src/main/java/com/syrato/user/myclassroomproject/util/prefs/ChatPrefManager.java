@@ -17,8 +17,8 @@ public class ChatPrefManager extends BasePrefManager {
     private ChatPrefManager() {
     }
 
-    public void setChatId(@NonNull String token) {
-        getSharedPreferences(PREFS_NAME).edit().putString(CHAT_ID, token).apply();
+    public void setChatId(@NonNull String chatId) {
+        getSharedPreferences(PREFS_NAME).edit().putString(CHAT_ID, chatId).apply();
     }
 
     public String getChatId() {
