@@ -125,8 +125,8 @@ public class HomeModel extends RealmObject {
         return zipCodeResponse;
     }
 
-    public void setZipCodeResponse(ZipCodeResponse zipCode) {
-        this.zipCodeResponse = zipCode;
+    public void setZipCodeResponse(ZipCodeResponse zipCodeResponse) {
+        this.zipCodeResponse = zipCodeResponse;
     }
 
     /**
@@ -170,12 +170,9 @@ public class HomeModel extends RealmObject {
         return friendsParticipants;
     }
 
-    /**
-     * Despite the parameter name, this fills friendsParticipants, not guardianParticipants.
-     */
-    public void setFriendsParticipants(List<Participant> guardianParticipants) {
+    public void setFriendsParticipants(List<Participant> friendsParticipants) {
         RealmList<Participant> list = new RealmList<>();
-        list.addAll(guardianParticipants);
+        list.addAll(friendsParticipants);
         this.friendsParticipants = list;
     }
 
