@@ -44,7 +44,7 @@ public class MapUtils {
             TextView textView = myInflater.inflate(R.layout.custom_marker_text_view, null)
                                           .findViewById(R.id.text_for_circle_marker);
             textView.setText(text);
-            Bitmap newBitmap = createDrawableFromView(context, textView);
+            Bitmap newBitmap = createBitmapFromView(context, textView);
             googleMap.addMarker(new MarkerOptions()
                     .position(position)
                     .icon(BitmapDescriptorFactory.fromBitmap(newBitmap)));
@@ -63,7 +63,7 @@ public class MapUtils {
     }
 
     // Convert a view to bitmap
-    private static Bitmap createDrawableFromView(Context context, View view) {
+    private static Bitmap createBitmapFromView(Context context, View view) {
         // The context must be an Activity, because it is cast to one here to read the display
         // metrics.
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -100,13 +100,13 @@ public class MapUtils {
         LatLng latLng = null;
         try {
             // This lookup can block on the network, and it runs on whichever thread calls it.
-            List<Address> address = geoCoder.getFromLocationName(zipCodeToUS, 1);
-            if (address == null || address.isEmpty()) {
+            List<Address> addresses = geoCoder.getFromLocationName(zipCodeToUS, 1);
+            if (addresses == null || addresses.isEmpty()) {
                 // Shows a toast and returns null when no match is found; an IOException also
                 // returns null, but with no toast.
                 Toast.makeText(context, "Unable to geocode zipcode", Toast.LENGTH_LONG).show();
             } else {
-                Address location = address.get(0);
+                Address location = addresses.get(0);
                 latLng = new LatLng(location.getLatitude(), location.getLongitude());
             }
         } catch (IOException e) {

@@ -107,9 +107,9 @@ public class SignalRService extends Service {
         Platform.loadPlatformComponent(new AndroidPlatformComponent());
         // The query string carries the access token and user id from RealmController, so
         // getUserInfo must already hold a signed-in user.
-        String token = "Bearer=" + RealmController.with().getUserInfo().getAccessToken() + "&user_id=" + RealmController.with().getUserInfo().getId();
+        String queryString = "Bearer=" + RealmController.with().getUserInfo().getAccessToken() + "&user_id=" + RealmController.with().getUserInfo().getId();
 
-        mHubConnection = new HubConnection(getString(R.string.hub_url), token, false, (message, logLevel) -> {
+        mHubConnection = new HubConnection(getString(R.string.hub_url), queryString, false, (message, logLevel) -> {
             if (logLevel.toString().equals("Verbose") || logLevel.toString().equals("Debug") || logLevel.toString().equals("Info")) {
                 Log.d("SimpleSignalR", message);
             } else {

@@ -86,11 +86,11 @@ public class CalendarRepositoryImpl implements CalendarRepository {
                 Calendar dateCalendar = Calendar.getInstance();
                 dateCalendar.setTime(time);
                 int monthDay = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                int monthForSelectedDate = dateCalendar.get(Calendar.MONTH) + 1;
-                int yearForSelectedDate = dateCalendar.get(Calendar.YEAR);
+                int monthOfDate = dateCalendar.get(Calendar.MONTH) + 1;
+                int yearOfDate = dateCalendar.get(Calendar.YEAR);
                 // mark current month days
-                if ((monthForSelectedDate == calendar.get(Calendar.MONTH) + 1)
-                        && yearForSelectedDate == calendar.get(Calendar.YEAR)) {
+                if ((monthOfDate == calendar.get(Calendar.MONTH) + 1)
+                        && yearOfDate == calendar.get(Calendar.YEAR)) {
                     dateItem.setCurrentMonth(true);
                     // Today is highlighted only in the offset 0 month.
                     if (i == 0) {
