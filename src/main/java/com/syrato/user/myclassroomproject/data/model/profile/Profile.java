@@ -106,7 +106,7 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
      * writer elsewhere must use the same order. Every other field stays at its default.
      */
     protected Profile(Parcel in) {
-        realmSet$address((in.readString()));
+        realmSet$address(in.readString());
         realmSet$email(in.readString());
         realmSet$fullName(in.readString());
         realmSet$about(in.readString());
@@ -465,8 +465,8 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
     }
 
     @Override
-    public void realmSet$photo(Photo p) {
-        this.photo = p;
+    public void realmSet$photo(Photo photo) {
+        this.photo = photo;
     }
 
     @Override
@@ -485,8 +485,8 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
     }
 
     @Override
-    public void realmSet$video(Video v) {
-       this.video = v;
+    public void realmSet$video(Video video) {
+       this.video = video;
     }
 
     @Override
