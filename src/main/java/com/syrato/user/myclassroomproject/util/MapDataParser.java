@@ -88,7 +88,7 @@ public class MapDataParser {
             lng += dLng;
 
             // Dividing by 1E5 gives degrees, for example 3850000 gives 38.5.
-            LatLng p = new LatLng((((double) lat / 1E5)), (((double) lng / 1E5)));
+            LatLng p = new LatLng(lat / 1E5, lng / 1E5);
             poly.add(p);
         }
 
