@@ -30,8 +30,8 @@ public class HomeFragmentHelper {
             for (int positionLanguage: homeModel.getProfile().getLanguages())
                 skillItems.add(new SkillItem(Language.values()[positionLanguage].toString()));
         }
-        if(homeModel.getProfile().getSpecialites() != null) {
-            for (int positionSpeciality: homeModel.getProfile().getSpecialites())
+        if(homeModel.getProfile().getSpecialities() != null) {
+            for (int positionSpeciality: homeModel.getProfile().getSpecialities())
                 skillItems.add(new SkillItem(Specialities.values()[positionSpeciality].toString()));
         }
         if(homeModel.getProfile().getEducationBackground() != null) {

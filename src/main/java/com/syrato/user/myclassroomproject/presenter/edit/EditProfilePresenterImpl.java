@@ -191,7 +191,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
             }
         }
         if(mProfile.getSpecialities() != null) {
-            savedSpecialitiesList = new ArrayList<>(mProfile.getSpecialites());
+            savedSpecialitiesList = new ArrayList<>(mProfile.getSpecialities());
             for (int i = 0; i < specialitiesList.size(); i++) {
                 for (int loadedId : mProfile.getSpecialities()) {
                     if (Specialities.valueOf(specialitiesList.get(i).getName()).ordinal() == loadedId) {
@@ -419,7 +419,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                 || checkAddress(profile)
                 || isListChanged(savedLanguagesList, mProfile.getLanguages())
                 || isListChanged(savedEducationList, mProfile.getEducationBackground())
-                || isListChanged(savedSpecialitiesList, mProfile.getSpecialites());
+                || isListChanged(savedSpecialitiesList, mProfile.getSpecialities());
     }
 
     private boolean checkAbout(Profile profile) {

@@ -62,8 +62,7 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
     @Expose
     private RealmList<Integer> educationBackground = new RealmList<>();
     /**
-     * The JSON key is spelled "specialties" while the field is specialities; both getSpecialites
-     * and getSpecialities read this one list.
+     * The JSON key is spelled "specialties" while the field is specialities.
      */
     @SerializedName("specialties")
     @Expose
@@ -183,20 +182,6 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
         RealmList<Integer> list = new RealmList<>();
         list.addAll(educations);
         realmSet$educationBackground(list);
-    }
-
-    /**
-     * Same list as getSpecialities; the two setters below also do the same thing, so a change to
-     * one should go into both.
-     */
-    public List<Integer> getSpecialites() {
-        return realmGet$specialities();
-    }
-
-    public void setSpecialites(List<Integer> tags) {
-        RealmList<Integer> list = new RealmList<>();
-        list.addAll(tags);
-        realmSet$specialities(list);
     }
 
     /**
