@@ -30,8 +30,8 @@ public class HomeFragmentHelper {
             for (int positionLanguage: homeModel.getProfile().getLanguages())
                 skillItems.add(new SkillItem(Language.values()[positionLanguage].toString()));
         }
-        if(homeModel.getProfile().getSpecialites() != null) {
-            for (int positionSpeciality: homeModel.getProfile().getSpecialites())
+        if(homeModel.getProfile().getSpecialities() != null) {
+            for (int positionSpeciality: homeModel.getProfile().getSpecialities())
                 skillItems.add(new SkillItem(Specialities.values()[positionSpeciality].toString()));
         }
         if(homeModel.getProfile().getEducationBackground() != null) {
@@ -55,11 +55,11 @@ public class HomeFragmentHelper {
                 guardians.add(new Participant(friend.getId(), friend.getFullName(), friend.getPhoto().getPreview().getPath()));
         }
 
-        for (Child cildren: homeModel.getChildren()) {
-            if(cildren.getPhoto() == null || cildren.getPhoto().getPreview() == null)
-                children.add(new Participant(cildren.getId(), cildren.getFullName()));
+        for (Child child: homeModel.getChildren()) {
+            if(child.getPhoto() == null || child.getPhoto().getPreview() == null)
+                children.add(new Participant(child.getId(), child.getFullName()));
             else
-                children.add(new Participant(cildren.getId(), cildren.getFullName(), cildren.getPhoto().getPreview().getPath()));
+                children.add(new Participant(child.getId(), child.getFullName(), child.getPhoto().getPreview().getPath()));
         }
 
         homeModel.setChildrenParticipants(children);

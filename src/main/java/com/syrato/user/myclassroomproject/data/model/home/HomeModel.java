@@ -125,8 +125,8 @@ public class HomeModel extends RealmObject {
         return zipCodeResponse;
     }
 
-    public void setZipCodeResponse(ZipCodeResponse zipCode) {
-        this.zipCodeResponse = zipCode;
+    public void setZipCodeResponse(ZipCodeResponse zipCodeResponse) {
+        this.zipCodeResponse = zipCodeResponse;
     }
 
     /**
@@ -170,12 +170,9 @@ public class HomeModel extends RealmObject {
         return friendsParticipants;
     }
 
-    /**
-     * Despite the parameter name, this fills friendsParticipants, not guardianParticipants.
-     */
-    public void setFriendsParticipants(List<Participant> guardianParticipants) {
+    public void setFriendsParticipants(List<Participant> friendsParticipants) {
         RealmList<Participant> list = new RealmList<>();
-        list.addAll(guardianParticipants);
+        list.addAll(friendsParticipants);
         this.friendsParticipants = list;
     }
 
@@ -190,14 +187,13 @@ public class HomeModel extends RealmObject {
     }
 
     /**
-     * The misspelled accessor names are the only way to reach unreadNotifications; the value may
-     * be null when a constructor did not set it.
+     * The value may be null when a constructor did not set it.
      */
-    public Integer getUnreadNotificarions() {
+    public Integer getUnreadNotifications() {
         return unreadNotifications;
     }
 
-    public void setUnreadNotificarions(Integer unreadNotifications) {
+    public void setUnreadNotifications(Integer unreadNotifications) {
         this.unreadNotifications = unreadNotifications;
     }
 

@@ -62,8 +62,7 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
     @Expose
     private RealmList<Integer> educationBackground = new RealmList<>();
     /**
-     * The JSON key is spelled "specialties" while the field is specialities; both getSpecialites
-     * and getSpecialities read this one list.
+     * The JSON key is spelled "specialties" while the field is specialities.
      */
     @SerializedName("specialties")
     @Expose
@@ -106,7 +105,7 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
      * writer elsewhere must use the same order. Every other field stays at its default.
      */
     protected Profile(Parcel in) {
-        realmSet$address((in.readString()));
+        realmSet$address(in.readString());
         realmSet$email(in.readString());
         realmSet$fullName(in.readString());
         realmSet$about(in.readString());
@@ -183,20 +182,6 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
         RealmList<Integer> list = new RealmList<>();
         list.addAll(educations);
         realmSet$educationBackground(list);
-    }
-
-    /**
-     * Same list as getSpecialities; the two setters below also do the same thing, so a change to
-     * one should go into both.
-     */
-    public List<Integer> getSpecialites() {
-        return realmGet$specialities();
-    }
-
-    public void setSpecialites(List<Integer> tags) {
-        RealmList<Integer> list = new RealmList<>();
-        list.addAll(tags);
-        realmSet$specialities(list);
     }
 
     /**
@@ -465,8 +450,8 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
     }
 
     @Override
-    public void realmSet$photo(Photo p) {
-        this.photo = p;
+    public void realmSet$photo(Photo photo) {
+        this.photo = photo;
     }
 
     @Override
@@ -485,8 +470,8 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
     }
 
     @Override
-    public void realmSet$video(Video v) {
-       this.video = v;
+    public void realmSet$video(Video video) {
+       this.video = video;
     }
 
     @Override
