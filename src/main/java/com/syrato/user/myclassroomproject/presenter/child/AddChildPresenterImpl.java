@@ -33,7 +33,7 @@ public class AddChildPresenterImpl implements AddChildPresenter {
 
     private AddChildView view;
     private List<FilteredItem> allergies;
-    private String dateOfBirthday;
+    private String dateOfBirth;
     private Disposable disposable;
 
     @Override
@@ -69,12 +69,12 @@ public class AddChildPresenterImpl implements AddChildPresenter {
 
         MultipartBody.Part part = MultipartBody.Part.createFormData("upload", file.getName(), requestFile);
 
-        // The selected allergies are sent by name; dateOfBirthday is null if no date was picked.
+        // The selected allergies are sent by name; dateOfBirth is null if no date was picked.
         List<String> selectedAllergies = new ArrayList<>();
         for (FilteredItem allergy : allergies) {
             if (allergy.isSelected()) selectedAllergies.add(allergy.getName());
         }
-        child = new Child(firstName, lastName, gender, selectedAllergies, dateOfBirthday);
+        child = new Child(firstName, lastName, gender, selectedAllergies, dateOfBirth);
         // The photo is uploaded first and its result is put on the child before the child is sent,
         // so a failed upload means the child is never added.
         HomeService.uploadImage(part)
@@ -122,7 +122,7 @@ public class AddChildPresenterImpl implements AddChildPresenter {
     @Override
     public void onDatePicked(String date) {
         // Stored already converted to UTC so sendData can pass it on unchanged.
-        dateOfBirthday = DateUtil.getUtcDate(date);
+        dateOfBirth = DateUtil.getUtcDate(date);
     }
 
     @Override
