@@ -144,13 +144,13 @@ public class SignInPresenterImpl implements SignInPresenter {
                     }
 
                     @Override
-                    public void onNext(HomeModel userInfoModel) {
-                        if (userInfoModel != null) {
-                            mHomeModel = userInfoModel;
+                    public void onNext(HomeModel homeModel) {
+                        if (homeModel != null) {
+                            mHomeModel = homeModel;
                             HomeFragmentHelper
                                     .setParticipantsList(mHomeModel);
                             RealmController.with()
-                                    .addHomeModelToDb(userInfoModel);
+                                    .addHomeModelToDb(homeModel);
                             // The main screen opens only once the home model is stored locally.
                             view.showMainScreen();
                         }
