@@ -60,10 +60,8 @@ public class WelcomePresenterImpl implements WelcomePresenter {
                             // Only HTTP errors carry a body to turn into a message; any other
                             // failure gets the generic text.
                             if (e instanceof HttpException) {
-                                final HttpException httpException = (HttpException) e;
-                                final ResponseBody errorBody = httpException.response().errorBody();
-                                final String errorMessage = ErrorUtil.getErrorMessage(errorBody);
-                                view.showError(errorMessage);
+                                final ResponseBody errorBody = ((HttpException) e).response().errorBody();
+                                view.showError(ErrorUtil.getErrorMessage(errorBody));
                             } else {
                                 view.showError("error");
                             }
