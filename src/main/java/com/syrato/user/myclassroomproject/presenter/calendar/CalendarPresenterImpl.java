@@ -53,7 +53,7 @@ public class CalendarPresenterImpl implements CalendarPresenter {
     @Override
     @SuppressLint("CheckResult")
     public void loadDayEvents(Date date) {
-        //call after onViewAttached
+        //call after onViewAttach
         view.showLoading();
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
