@@ -46,8 +46,8 @@ public class ChatPresenterImpl implements ChatPresenter {
                     }
 
                     @Override
-                    public void onNext(ConversationViewModel o) {
-                        mConversation = o;
+                    public void onNext(ConversationViewModel conversation) {
+                        mConversation = conversation;
                         page = 1;
                         view.showChatData(mConversation, getImageUrl());
                         view.hideLoading();
