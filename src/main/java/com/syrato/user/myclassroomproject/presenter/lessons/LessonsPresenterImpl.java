@@ -51,14 +51,14 @@ public class LessonsPresenterImpl implements LessonsPresenter {
     public void loadAllEvents() {
         view.showLoadingDialog();
         Observable<List<LessonInfo>> myLessons = HomeService.getMyLessons();
-        Observable<List<LessonItem>> beginners = HomeService.getFriendsLessons();
+        Observable<List<LessonItem>> friends = HomeService.getFriendsLessons();
         // Community lessons are looked up by the zip code of the user stored in Realm, so a stored
         // user info must exist before this runs.
-        Observable<List<LessonItem>> advanced = HomeService.getLessonsByZipCode(RealmController.with().getUserInfo().getZipCode());
+        Observable<List<LessonItem>> community = HomeService.getLessonsByZipCode(RealmController.with().getUserInfo().getZipCode());
 
         // Zip emits only once all three requests have produced a value; if any one fails, onError
         // fires and none of the lists are updated.
-        Observable.zip(beginners, advanced, myLessons, LessonsViewModel::new)
+        Observable.zip(friends, community, myLessons, LessonsViewModel::new)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new Observer<LessonsViewModel>() {
