@@ -106,11 +106,11 @@ public class LessonsPresenterImpl implements LessonsPresenter {
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadFriendsEvents(boolean b) {
+    public void loadFriendsEvents(boolean refresh) {
 
         // True fetches the friends list again; false shows whatever is cached, which is an empty
         // list before the first load.
-        if(b){
+        if(refresh){
             HomeService.getFriendsLessons()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -154,10 +154,10 @@ public class LessonsPresenterImpl implements LessonsPresenter {
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadCommunityEvents(boolean b) {
+    public void loadCommunityEvents(boolean refresh) {
 
         // Same refresh-or-cache rule as the friends tab, keyed on the stored user's zip code.
-        if(b) {
+        if(refresh) {
             HomeService.getLessonsByZipCode(RealmController.with().getUserInfo().getZipCode())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -196,9 +196,9 @@ public class LessonsPresenterImpl implements LessonsPresenter {
     }
 
     @SuppressLint("CheckResult")
-    private void loadMyClasses(boolean b) {
+    private void loadMyClasses(boolean refresh) {
         // Private because it is reached only through updateEvents position 0.
-        if(b){
+        if(refresh){
             HomeService.getMyLessons().
                     subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -237,18 +237,18 @@ public class LessonsPresenterImpl implements LessonsPresenter {
     }
 
     @Override
-    public void updateEvents(int position, boolean b) {
+    public void updateEvents(int position, boolean refresh) {
 
         // Positions other than 0 to 2 load nothing but still hide the swipe icon below.
         switch (position){
             case 0:
-                loadMyClasses(b);
+                loadMyClasses(refresh);
                 break;
             case 1:
-                loadFriendsEvents(b);
+                loadFriendsEvents(refresh);
                 break;
             case 2:
-                loadCommunityEvents(b);
+                loadCommunityEvents(refresh);
                 break;
             default:break;
         }
