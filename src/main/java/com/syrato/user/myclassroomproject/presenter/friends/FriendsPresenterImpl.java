@@ -214,16 +214,15 @@ public class FriendsPresenterImpl implements FriendsPresenter {
      * preview as the friend model expects.
      */
     private void addFriend(FriendRequest friendRequest) {
-        Friend friends = new Friend();
-        friends.setFullName(friendRequest.getFullName());
+        Friend friend = new Friend();
+        friend.setFullName(friendRequest.getFullName());
         Photo photo = new Photo();
         Preview preview = new Preview();
         preview.setPath(friendRequest.getPhoto());
         photo.setPreview(preview);
-        friends.setPhoto(photo);
-        friends.setId(friendRequest.getId());
-        // Appends to the field list, not to the local variable of the same name declared above.
-        this.friends.add(friends);
+        friend.setPhoto(photo);
+        friend.setId(friendRequest.getId());
+        this.friends.add(friend);
     }
 
     @SuppressLint("CheckResult")
