@@ -176,8 +176,8 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Void> unfollowResponse) {
-                        if (unfollowResponse.isSuccessful()) {
+                    public void onNext(Response<Void> approveResponse) {
+                        if (approveResponse.isSuccessful()) {
                             // The request is turned into a friend before it is removed; in the
                             // other order, get(position) would read the next request.
                             addFriend(friendsRequest.get(position));
@@ -186,7 +186,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                             view.updateFriendsRequests(friendsRequest);
                             view.updateFriends();
                         } else {
-                            view.showError(ErrorUtil.getErrorMessage(unfollowResponse.errorBody()));
+                            view.showError(ErrorUtil.getErrorMessage(approveResponse.errorBody()));
                         }
                         view.hideLoading();
                     }
@@ -285,13 +285,13 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Void> unfollowResponse) {
-                        if (unfollowResponse.isSuccessful()) {
+                    public void onNext(Response<Void> approveResponse) {
+                        if (approveResponse.isSuccessful()) {
                             guardiansRequests.remove(position);
                             realmController.addFriendResponseToDatabase(new FriendsResponse(friends, friendsRequest, guardiansRequests));
                             view.updateGuardiansRequests(guardiansRequests);
                         } else {
-                            view.showError(ErrorUtil.getErrorMessage(unfollowResponse.errorBody()));
+                            view.showError(ErrorUtil.getErrorMessage(approveResponse.errorBody()));
                         }
                         view.hideLoading();
                     }
@@ -328,13 +328,13 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Void> unfollowResponse) {
-                        if (unfollowResponse.isSuccessful()) {
+                    public void onNext(Response<Void> declineResponse) {
+                        if (declineResponse.isSuccessful()) {
                             guardiansRequests.remove(position);
                             realmController.addFriendResponseToDatabase(new FriendsResponse(friends, friendsRequest, guardiansRequests));
                             view.updateGuardiansRequests(guardiansRequests);
                         } else {
-                            view.showError(ErrorUtil.getErrorMessage(unfollowResponse.errorBody()));
+                            view.showError(ErrorUtil.getErrorMessage(declineResponse.errorBody()));
                         }
                         view.hideLoading();
                     }
