@@ -80,7 +80,7 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
             dayTimeRange.setStartTime(timeFormatted);
             // Stored as minutes after midnight, e.g. 14:30 gives 14 * 60 + 30 = 870.
             dayTimeRange.setStartTimeInt(hourOfDay * 60 + minute);
-            // Records the list index, not the weekday; addLists derives the weekday from the name
+            // Records the list index, not the weekday; addWeekSchedule derives the weekday from the name
             // instead.
             dayTimeRange.setDayOfWeekInt(dayNum);
         }
@@ -240,7 +240,7 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
         // A repeating lesson's schedule is built from dayTimeRanges; the others keep the one set
         // with setWeekSchedule.
         if (isRepeated) {
-            addLists(lessonInfo);
+            addWeekSchedule(lessonInfo);
         }
         // imagePath must not be null here; creating a lesson always uploads an image.
         File file = new File(imagePath);
@@ -305,7 +305,7 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
         lessonInfo.setZipCode(RealmController.with().getUserInfo().getZipCode());
         // For a single lesson the schedule passed in is kept as is.
         if (isRepeated) {
-            addLists(lessonInfo);
+            addWeekSchedule(lessonInfo);
         }
 
         // Without a new image the lesson is edited directly, keeping its current image.
@@ -394,7 +394,7 @@ public class CreateClassPresenterImpl implements CreateClassPresenter {
     /**
      * builds the week schedule of the lesson from the selected day time ranges
      */
-    private void addLists(LessonInfo lessonInfo) {
+    private void addWeekSchedule(LessonInfo lessonInfo) {
         // One entry per chosen day, each holding a single start and end pair in minutes; an
         // unpicked time is sent as whatever the range holds by default.
         List<LessonInfo.WeekSchedule> weekSchedules = new ArrayList<>();
