@@ -176,8 +176,8 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Void> unfollowResponse) {
-                        if (unfollowResponse.isSuccessful()) {
+                    public void onNext(Response<Void> approveResponse) {
+                        if (approveResponse.isSuccessful()) {
                             // The request is turned into a friend before it is removed; in the
                             // other order, get(position) would read the next request.
                             addFriend(friendsRequest.get(position));
@@ -186,7 +186,7 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                             view.updateFriendsRequests(friendsRequest);
                             view.updateFriends();
                         } else {
-                            view.showError(ErrorUtil.getErrorMessage(unfollowResponse.errorBody()));
+                            view.showError(ErrorUtil.getErrorMessage(approveResponse.errorBody()));
                         }
                         view.hideLoading();
                     }
@@ -214,16 +214,15 @@ public class FriendsPresenterImpl implements FriendsPresenter {
      * preview as the friend model expects.
      */
     private void addFriend(FriendRequest friendRequest) {
-        Friend friends = new Friend();
-        friends.setFullName(friendRequest.getFullName());
+        Friend friend = new Friend();
+        friend.setFullName(friendRequest.getFullName());
         Photo photo = new Photo();
         Preview preview = new Preview();
         preview.setPath(friendRequest.getPhoto());
         photo.setPreview(preview);
-        friends.setPhoto(photo);
-        friends.setId(friendRequest.getId());
-        // Appends to the field list, not to the local variable of the same name declared above.
-        this.friends.add(friends);
+        friend.setPhoto(photo);
+        friend.setId(friendRequest.getId());
+        this.friends.add(friend);
     }
 
     @SuppressLint("CheckResult")
@@ -286,13 +285,13 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Void> unfollowResponse) {
-                        if (unfollowResponse.isSuccessful()) {
+                    public void onNext(Response<Void> approveResponse) {
+                        if (approveResponse.isSuccessful()) {
                             guardiansRequests.remove(position);
                             realmController.addFriendResponseToDatabase(new FriendsResponse(friends, friendsRequest, guardiansRequests));
                             view.updateGuardiansRequests(guardiansRequests);
                         } else {
-                            view.showError(ErrorUtil.getErrorMessage(unfollowResponse.errorBody()));
+                            view.showError(ErrorUtil.getErrorMessage(approveResponse.errorBody()));
                         }
                         view.hideLoading();
                     }
@@ -329,13 +328,13 @@ public class FriendsPresenterImpl implements FriendsPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Void> unfollowResponse) {
-                        if (unfollowResponse.isSuccessful()) {
+                    public void onNext(Response<Void> declineResponse) {
+                        if (declineResponse.isSuccessful()) {
                             guardiansRequests.remove(position);
                             realmController.addFriendResponseToDatabase(new FriendsResponse(friends, friendsRequest, guardiansRequests));
                             view.updateGuardiansRequests(guardiansRequests);
                         } else {
-                            view.showError(ErrorUtil.getErrorMessage(unfollowResponse.errorBody()));
+                            view.showError(ErrorUtil.getErrorMessage(declineResponse.errorBody()));
                         }
                         view.hideLoading();
                     }
