@@ -64,7 +64,7 @@ public class AppointmentsViewHolder extends RecyclerView.ViewHolder {
         participantsRv.setAdapter(adapter);
     }
 
-    public void setApointmentsLayoutManager(LinearLayoutManager linearLayoutManager) {
+    public void setAppointmentsLayoutManager(LinearLayoutManager linearLayoutManager) {
         participantsRv.setLayoutManager(linearLayoutManager);
     }
 }

@@ -28,7 +28,7 @@ public class ChildParticipantViewHolder extends RecyclerView.ViewHolder {
      * The url goes to Glide unchecked, and the image is circle-cropped; a null url shows the
      * rounded person drawable.
      */
-    public void setChildParticipiantPicture(Context context, String url) {
+    public void setChildParticipantPicture(Context context, String url) {
         Glide.with(context)
                 .load(url)
                 .apply(RequestOptions.circleCropTransform().fallback(R.drawable.ic_person_rounded))

@@ -64,7 +64,7 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentsViewHo
             holder.setTimeDuration("");
         }
 
-        holder.setApointmentsLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        holder.setAppointmentsLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
         // Children without a photo preview still appear, with an empty image path.
         List<ChildParticipant> dogs = new ArrayList<>();

@@ -51,9 +51,9 @@ public class ChildParticipantAdapter extends RecyclerView.Adapter<ChildParticipa
         // Empty or null image paths load no picture: the person drawable is shown instead, so a
         // recycled holder never keeps the previous child's picture.
         if (childParticipants.get(position).getImage() != null && childParticipants.get(position).getImage().length() != 0) {
-            holder.setChildParticipiantPicture(context, childParticipants.get(position).getImage());
+            holder.setChildParticipantPicture(context, childParticipants.get(position).getImage());
         } else {
-            holder.setChildParticipiantPicture(context, null);
+            holder.setChildParticipantPicture(context, null);
         }
     }
 
