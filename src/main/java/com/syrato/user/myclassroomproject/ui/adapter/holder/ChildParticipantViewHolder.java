@@ -16,12 +16,12 @@ import com.syrato.user.myclassroomproject.R;
 public class ChildParticipantViewHolder extends RecyclerView.ViewHolder {
 
     private ImageView avatarIv;
-    private TextView notificationIv;
+    private TextView notificationTv;
 
     public ChildParticipantViewHolder(View view) {
         super(view);
         avatarIv = view.findViewById(R.id.avatar_child_image_view);
-        notificationIv = view.findViewById(R.id.notification_image_view);
+        notificationTv = view.findViewById(R.id.notification_image_view);
     }
 
     /**
@@ -38,15 +38,15 @@ public class ChildParticipantViewHolder extends RecyclerView.ViewHolder {
     /**
      * Uses GONE rather than INVISIBLE, so a hidden marker takes no layout space.
      */
-    public void setVisibilityNotification(boolean isVisibility) {
-        if (isVisibility) {
-            notificationIv.setVisibility(View.VISIBLE);
+    public void setVisibilityNotification(boolean isVisible) {
+        if (isVisible) {
+            notificationTv.setVisibility(View.VISIBLE);
         } else {
-            notificationIv.setVisibility(View.GONE);
+            notificationTv.setVisibility(View.GONE);
         }
     }
 
-    public void onNotificationClick(View.OnClickListener listener) {
-        notificationIv.setOnClickListener(listener);
+    public void setOnNotificationClickListener(View.OnClickListener listener) {
+        notificationTv.setOnClickListener(listener);
     }
 }

@@ -42,7 +42,7 @@ public class ChildParticipantAdapter extends RecyclerView.Adapter<ChildParticipa
         // never cleared on rebind; only those show the marker.
         holder.setVisibilityNotification(position % 3 == 0 && isMyHosts);
         if (position % 3 == 0 && isMyHosts) {
-            holder.onNotificationClick(v -> {
+            holder.setOnNotificationClickListener(v -> {
                 ConfirmChildDialog.newInstance()
                         .show(((AppCompatActivity) context).getSupportFragmentManager(), "");
             });
