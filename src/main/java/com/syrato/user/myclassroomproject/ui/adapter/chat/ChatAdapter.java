@@ -79,11 +79,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // For an opponent message, the run starts when the previous message belongs to the
                 // current user.
                 isFirstOfRun = position == 0 || (position - 1 >= 0 && messages.get(position - 1).getUserId().equals(userInfo.getId()));
-                boolean isSameSenderNext = position + 1 < messages.size() && messages.get(position + 1).getUserId().equals(userInfo.getId());
+                boolean isNextFromSelf = position + 1 < messages.size() && messages.get(position + 1).getUserId().equals(userInfo.getId());
                 // Last of run when this is the final message or the next one belongs to the
                 // current user.
-                boolean isLeastOfRun = position == messages.size() - 1 || isSameSenderNext;
-                ((OpponentViewHolder) holder).bind(message, isFirstOfRun, isLeastOfRun, context, imageUrl);
+                boolean isLastOfRun = position == messages.size() - 1 || isNextFromSelf;
+                ((OpponentViewHolder) holder).bind(message, isFirstOfRun, isLastOfRun, context, imageUrl);
         }
     }
 

@@ -28,7 +28,7 @@ public class FamilyEventsAdapter extends RecyclerView.Adapter<FamilyEventsAdapte
     private List<LessonItem> familyEvents;
     private List<LessonItem> filteredList;
     private Context context;
-    private OnClickFamilyEvents filter;
+    private OnClickFamilyEvents listener;
 
     public FamilyEventsAdapter(List<LessonItem> familyEvents, Context context, OnClickFamilyEvents listener) {
         this.familyEvents = familyEvents;
@@ -36,7 +36,7 @@ public class FamilyEventsAdapter extends RecyclerView.Adapter<FamilyEventsAdapte
         // Both fields refer to the same list object, so filtering starts from the unfiltered
         // contents.
         this.filteredList = familyEvents;
-        this.filter = listener;
+        this.listener = listener;
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class FamilyEventsAdapter extends RecyclerView.Adapter<FamilyEventsAdapte
         holder.familyEventsRv.setLayoutManager(layoutManager);
         // The listener gets the family's position in the whole list, which the presenter holds too.
         EventsAdapter eventsAdapter = new EventsAdapter(filteredList.get(position).getLessonInfo(),
-                context, eventPosition -> filter.onFamilyEvents(familyEvents.indexOf(filteredList.get(position)), eventPosition));
+                context, eventPosition -> listener.onFamilyEvents(familyEvents.indexOf(filteredList.get(position)), eventPosition));
         holder.familyEventsRv.setAdapter(eventsAdapter);
     }
 

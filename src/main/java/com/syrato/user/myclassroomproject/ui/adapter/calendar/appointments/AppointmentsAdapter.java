@@ -67,16 +67,16 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentsViewHo
         holder.setAppointmentsLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
         // Children without a photo preview still appear, with an empty image path.
-        List<ChildParticipant> dogs = new ArrayList<>();
+        List<ChildParticipant> participants = new ArrayList<>();
         // getStudents() is iterated directly, so it must not be null.
         for (Child child : event.getStudents()) {
             if (child.getPhoto() != null && child.getPhoto().getPreview() != null) {
-                dogs.add(new ChildParticipant(child.getPhoto().getPreview().getPath(), child.getFullName()));
+                participants.add(new ChildParticipant(child.getPhoto().getPreview().getPath(), child.getFullName()));
             } else {
-                dogs.add(new ChildParticipant("", child.getFullName()));
+                participants.add(new ChildParticipant("", child.getFullName()));
             }
         }
-        holder.setAppointmentsAdapter(new ChildParticipantAdapter(dogs, context, isMyHosts));
+        holder.setAppointmentsAdapter(new ChildParticipantAdapter(participants, context, isMyHosts));
     }
 
     @Override
