@@ -3,8 +3,9 @@ package com.syrato.user.myclassroomproject.ui.adapter.listener;
 import java.util.Date;
 
 /**
- * Reports a tapped day cell by its grid row, column and date.
+ * Reports a tapped day cell by the position of the day selected before it, its own position and
+ * its date.
  */
 public interface DayItemClickListener {
-    void onDayClick(int row, int column, Date date);
+    void onDayClick(int lastSelectedDay, int dayPosition, Date date);
 }
