@@ -49,7 +49,7 @@ public class HomeCategoriesAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LoadMoreViewHolder){
-            ((LoadMoreViewHolder)holder).itemView.setOnClickListener( new View.OnClickListener() {
+            holder.itemView.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mCallbacks != null){
@@ -156,8 +156,8 @@ public class HomeCategoriesAdapter extends RecyclerView.Adapter{
         public ElementsViewHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.filter_text);
-            layout = (RelativeLayout) itemView.findViewById(R.id.layout);
+            name = itemView.findViewById(R.id.filter_text);
+            layout = itemView.findViewById(R.id.layout);
 
         }
     }

@@ -40,9 +40,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The new instance is replaced on the next line; only the list element is used.
-        LessonInfo event = new LessonInfo();
-        event = events.get(position);
+        LessonInfo event = events.get(position);
         holder.nameTv.setText(event.getName());
         // Image and preview can be null; then the view is cleared, so a recycled view does not
         // keep the old picture.
