@@ -12,6 +12,7 @@ import com.syrato.user.myclassroomproject.R;
 import com.syrato.user.myclassroomproject.data.model.calendar.DateItem;
 import com.syrato.user.myclassroomproject.data.model.calendar.MonthItem;
 import com.syrato.user.myclassroomproject.data.model.calendar.SelectedItem;
+import com.syrato.user.myclassroomproject.repository.calendar.CalendarRepositoryImpl;
 import com.syrato.user.myclassroomproject.ui.adapter.holder.YearViewHolder;
 import com.syrato.user.myclassroomproject.ui.adapter.listener.DayItemClickListener;
 import com.syrato.user.myclassroomproject.ui.adapter.listener.YearAdapterClickListener;
@@ -33,13 +34,13 @@ public class YearAdapter extends RecyclerView.Adapter<YearViewHolder> {
      * Starts on today: month 24, and the cell of today's day of month after the leading days of
      * the weeks before the 1st (the grid starts on a Sunday).
      */
-    private final SelectedItem selectedItem = new SelectedItem(24, currentDay.getDate() - 1
+    private final SelectedItem selectedItem = new SelectedItem(CalendarRepositoryImpl.MONTH_COUNT, currentDay.getDate() - 1
             + new Date(currentDay.getYear(), currentDay.getMonth(), 1).getDay());
     /**
      * Starts at 24, so the first clear indexes months.get(24); the list must hold at least 25
      * months or that lookup throws.
      */
-    private int lastMonthSelected = 24;
+    private int lastMonthSelected = CalendarRepositoryImpl.MONTH_COUNT;
 
 
     public YearAdapter(Context context, List<MonthItem> months, YearAdapterClickListener listener) {
