@@ -165,35 +165,34 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
         }
     }
 
-    @SuppressWarnings("unchecked")
     private void initUI() {
-        nestedScrollContainer = (NestedScrollView) findViewById(R.id.nested_scroll_view_container);
-        addTitleImage = (TextView) findViewById(R.id.add_photo_title);
-        addPhotoNewClass = (ImageView) findViewById(R.id.add_photo_new_class);
-        addImageLayout = (RelativeLayout) findViewById(R.id.add_image_button_container);
-        daysRv = (RecyclerView) findViewById(R.id.days_recycler_view);
-        timeRangeRv = (RecyclerView) findViewById(R.id.time_range_days_recycler_view);
-        classNameEt = (EditText) findViewById(R.id.class_name_edit_text);
-        classDescriptionEt = (EditText) findViewById(R.id.class_description_edit_text);
-        classAddressEt = (AutoCompleteTextView) findViewById(R.id.address_edit_text);
-        seatsCountEt = (EditText) findViewById(R.id.seats_number_edit_text);
-        submitBn = (Button) findViewById(R.id.complete_button);
-        backArrowIv = (ImageView) findViewById(R.id.back_arrow_image_view);
-        frequencySpinner = (Spinner) findViewById(R.id.class_type_spinner);
-        repeatingContainer = (RelativeLayout) findViewById(R.id.day_container);
-        startDate = (EditText) findViewById(R.id.start_date_edt);
-        endDate = (EditText) findViewById(R.id.end_date_edt);
-        title = (TextView) findViewById(R.id.tv_title);
-        multipleEventContainer = (LinearLayout) findViewById(R.id.multiple_event_container);
-        startDateMultipleEdt = (EditText) findViewById(R.id.start_date_multiple_edt);
-        startTimeMultipleEdt = (EditText) findViewById(R.id.start_time_multiple);
-        endDateMultipleEdt = (EditText) findViewById(R.id.end_date_multiple_edt);
-        endTimeMultipleEdt = (EditText) findViewById(R.id.end_time_multiple);
-        oneTimeContainer = (RelativeLayout) findViewById(R.id.one_time_container);
-        startDateOneEdt = (EditText) findViewById(R.id.start_date_one_edt);
-        startTimeOneEdt = (EditText) findViewById(R.id.start_time_one_edt);
-        endTimeOneEdt = (EditText) findViewById(R.id.end_time_one_edt);
-        ageSeekBar = (RangeSeekBar<Integer>) findViewById(R.id.range_seekBar);
+        nestedScrollContainer = findViewById(R.id.nested_scroll_view_container);
+        addTitleImage = findViewById(R.id.add_photo_title);
+        addPhotoNewClass = findViewById(R.id.add_photo_new_class);
+        addImageLayout = findViewById(R.id.add_image_button_container);
+        daysRv = findViewById(R.id.days_recycler_view);
+        timeRangeRv = findViewById(R.id.time_range_days_recycler_view);
+        classNameEt = findViewById(R.id.class_name_edit_text);
+        classDescriptionEt = findViewById(R.id.class_description_edit_text);
+        classAddressEt = findViewById(R.id.address_edit_text);
+        seatsCountEt = findViewById(R.id.seats_number_edit_text);
+        submitBn = findViewById(R.id.complete_button);
+        backArrowIv = findViewById(R.id.back_arrow_image_view);
+        frequencySpinner = findViewById(R.id.class_type_spinner);
+        repeatingContainer = findViewById(R.id.day_container);
+        startDate = findViewById(R.id.start_date_edt);
+        endDate = findViewById(R.id.end_date_edt);
+        title = findViewById(R.id.tv_title);
+        multipleEventContainer = findViewById(R.id.multiple_event_container);
+        startDateMultipleEdt = findViewById(R.id.start_date_multiple_edt);
+        startTimeMultipleEdt = findViewById(R.id.start_time_multiple);
+        endDateMultipleEdt = findViewById(R.id.end_date_multiple_edt);
+        endTimeMultipleEdt = findViewById(R.id.end_time_multiple);
+        oneTimeContainer = findViewById(R.id.one_time_container);
+        startDateOneEdt = findViewById(R.id.start_date_one_edt);
+        startTimeOneEdt = findViewById(R.id.start_time_one_edt);
+        endTimeOneEdt = findViewById(R.id.end_time_one_edt);
+        ageSeekBar = findViewById(R.id.range_seekBar);
         // The age range allowed by the seek bar runs from 0 to 14.
         ageSeekBar.setRangeValues(0, 14);
     }
@@ -415,7 +414,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
         });
 
         startDateOneEdt.setOnClickListener((view) -> {
-            startDatePickerDialog((DatePickerDialog.OnDateSetListener) (datePicker, year, month, dayOfMonth) -> {
+            startDatePickerDialog((datePicker, year, month, dayOfMonth) -> {
                 startDateOneEdt.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
 
             });
@@ -723,7 +722,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
                         return;
                     }
                     boolean found = cursor.moveToFirst();
-                    addImageLayout.setAlpha((float) 0.5);
+                    addImageLayout.setAlpha(0.5f);
                     addTitleImage.setVisibility(View.GONE);
                     addImageLayout.setVisibility(View.GONE);
                     // The DATA column gives a file path that both the image upload and Glide read;

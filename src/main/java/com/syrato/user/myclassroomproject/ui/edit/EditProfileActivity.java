@@ -194,29 +194,29 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     }
 
     private void initUI() {
-        fullNameEt = (EditText) findViewById(R.id.full_name_edit_text);
-        aboutEt = (EditText) findViewById(R.id.about_edit_text);
-        addressEt = (AutoCompleteTextView) findViewById(R.id.address_edit_text);
-        privateSwitch = (SwitchCompat) findViewById(R.id.privacy_switch);
-        profilePhotoIv = (ImageView) findViewById(R.id.profile_photo_image_view);
-        videoPreviewIv = (ImageView) findViewById(R.id.video_preview_image_view);
-        addImageLayout = (RelativeLayout) findViewById(R.id.add_image_button_container);
-        addVideoLayout = (RelativeLayout) findViewById(R.id.add_video_button_container);
-        languagesRv = (RecyclerView) findViewById(R.id.languages_recycler_view);
-        educationsRv = (RecyclerView) findViewById(R.id.educations_recycler_view);
-        specialitiesRv = (RecyclerView) findViewById(R.id.specialities_recycler_view);
-        languagesClickHolder = (RelativeLayout) findViewById(R.id.languages_click_holder);
-        specialitiesClickHolder = (RelativeLayout) findViewById(R.id.specialities_click_holder);
-        educationsClickHolder = (RelativeLayout) findViewById(R.id.educations_click_holder);
-        languagesArrowIv = (ImageView) findViewById(R.id.languages_arrow_image_view);
-        educationsArrowIv = (ImageView) findViewById(R.id.educations_arrow_image_view);
-        specialitiesArrowIv = (ImageView) findViewById(R.id.specialities_arrow_image_view);
-        completeBn = (Button) findViewById(R.id.complete_button);
-        femaleRb = (RadioButton) findViewById(R.id.female_type_button);
-        addImageTv = (TextView) findViewById(R.id.tv_add_photo);
-        addVideoTv = (TextView) findViewById(R.id.tv_add_video);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressTv = (TextView) findViewById(R.id.tv_progress);
+        fullNameEt = findViewById(R.id.full_name_edit_text);
+        aboutEt = findViewById(R.id.about_edit_text);
+        addressEt = findViewById(R.id.address_edit_text);
+        privateSwitch = findViewById(R.id.privacy_switch);
+        profilePhotoIv = findViewById(R.id.profile_photo_image_view);
+        videoPreviewIv = findViewById(R.id.video_preview_image_view);
+        addImageLayout = findViewById(R.id.add_image_button_container);
+        addVideoLayout = findViewById(R.id.add_video_button_container);
+        languagesRv = findViewById(R.id.languages_recycler_view);
+        educationsRv = findViewById(R.id.educations_recycler_view);
+        specialitiesRv = findViewById(R.id.specialities_recycler_view);
+        languagesClickHolder = findViewById(R.id.languages_click_holder);
+        specialitiesClickHolder = findViewById(R.id.specialities_click_holder);
+        educationsClickHolder = findViewById(R.id.educations_click_holder);
+        languagesArrowIv = findViewById(R.id.languages_arrow_image_view);
+        educationsArrowIv = findViewById(R.id.educations_arrow_image_view);
+        specialitiesArrowIv = findViewById(R.id.specialities_arrow_image_view);
+        completeBn = findViewById(R.id.complete_button);
+        femaleRb = findViewById(R.id.female_type_button);
+        addImageTv = findViewById(R.id.tv_add_photo);
+        addVideoTv = findViewById(R.id.tv_add_video);
+        progressBar = findViewById(R.id.progressBar);
+        progressTv = findViewById(R.id.tv_progress);
     }
 
 
@@ -348,7 +348,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private void initToolbar() {
 
         View actionBar = findViewById(R.id.toolbar);
-        ImageView back = (ImageView) actionBar.findViewById(R.id.back_arrow_image_view);
+        ImageView back = actionBar.findViewById(R.id.back_arrow_image_view);
         back.setOnClickListener((View view) -> finish());
     }
 

@@ -507,7 +507,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
      * showSelfData.
      */
     public void updateSelfData(HomeModel responseData) {
-        communityFriendsRv.setMeasure((float)1.0);
+        communityFriendsRv.setMeasure(1);
         childrenAdapter.updateList(responseData.getChildrenParticipants());
         friendsAdapter.updateList(responseData.getFriendsParticipants());
         guardiansAdapter.updateList(responseData.getGuardianParticipants());

@@ -147,7 +147,7 @@ public class WelcomeMapActivity extends BaseActivity<WelcomeMapPresenter, Welcom
             // effect pinned there.
             googleMap.setLatLngBoundsForCameraTarget((MapUtils.toBounds(MapUtils.getLatLngByZip(zipCode, this), 0.7)));
             // Zoom level 12 is the furthest out the user can go.
-            googleMap.setMinZoomPreference((float) 12);
+            googleMap.setMinZoomPreference(12f);
         }
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.purple_google_map));
     }

@@ -177,7 +177,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         languagesAdapter = new FilterCategoryAdapter(this, languages, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onLanguageItemClick(position);
+                presenter.onLanguageItemClick(position);
             }
         });
         languagesRv.setAdapter(languagesAdapter);
@@ -188,7 +188,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         educationsAdapter = new FilterCategoryAdapter(this, educations, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onEducationItemClick(position);
+                presenter.onEducationItemClick(position);
             }
         });
         educationsRv.setAdapter(educationsAdapter);
@@ -199,7 +199,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         specialitiesAdapter = new FilterCategoryAdapter(this, specialities, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onSpecialityItemClick(position);
+                presenter.onSpecialityItemClick(position);
             }
         });
         specialitiesRv.setAdapter(specialitiesAdapter);
@@ -210,7 +210,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         agesAdapter = new AgesAdapter(this, ages, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onAgeItemClick(position);
+                presenter.onAgeItemClick(position);
             }
         });
         agesRv.setAdapter(agesAdapter);
@@ -221,7 +221,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         daysAdapter = new DaysAdapter(this, ages, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onDayClick(position);
+                presenter.onDayClick(position);
             }
         });
         daysRv.setAdapter(daysAdapter);
@@ -232,7 +232,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         dayPartsAdapter = new DaysPartAdapter(this, ages, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onDaysPartClick(position);
+                presenter.onDaysPartClick(position);
             }
         });
         dayPartRv.setAdapter(dayPartsAdapter);
