@@ -397,19 +397,19 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
             });
         });
         startTimeMultipleEdt.setOnClickListener(view -> {
-            startTimePickDialog("Start time", (timePicker, minute, seconds) -> {
-                startTimeMultipleEdt.setText(TimeUtils.convertTo12Format(minute, seconds));
+            startTimePickDialog("Start time", (timePicker, hour, minute) -> {
+                startTimeMultipleEdt.setText(TimeUtils.convertTo12Format(hour, minute));
                 // TimePickerDialog passes hour of day and minute, so this stores minutes since
                 // midnight; 14:30 becomes 14*60+30 = 870. The -1 initial value means "not picked
                 // yet" and is what checkMultipleDaysEventValidation tests for.
-                startTimeMultipleInt = minute * 60 + seconds;
+                startTimeMultipleInt = hour * 60 + minute;
             });
         });
 
         endTimeMultipleEdt.setOnClickListener(view -> {
-            startTimePickDialog("End time", (timePicker, minute, seconds) -> {
-                endTimeMultipleEdt.setText(TimeUtils.convertTo12Format(minute, seconds));
-                endTimeMultipleInt = minute * 60 + seconds;
+            startTimePickDialog("End time", (timePicker, hour, minute) -> {
+                endTimeMultipleEdt.setText(TimeUtils.convertTo12Format(hour, minute));
+                endTimeMultipleInt = hour * 60 + minute;
             });
         });
 
@@ -421,18 +421,18 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
         });
 
         startTimeOneEdt.setOnClickListener(view -> {
-            startTimePickDialog("Start time", (timePicker, minute, seconds) -> {
-                startTimeOneEdt.setText(TimeUtils.convertTo12Format(minute, seconds));
+            startTimePickDialog("Start time", (timePicker, hour, minute) -> {
+                startTimeOneEdt.setText(TimeUtils.convertTo12Format(hour, minute));
                 // Minutes since midnight, as for the multiple-day fields; 9:05 gives 545. Until a
                 // time is picked this stays -1 and checkOneTimeEventValidation rejects the form.
-                startTimeOneInt = minute * 60 + seconds;
+                startTimeOneInt = hour * 60 + minute;
             });
         });
 
         endTimeOneEdt.setOnClickListener(view -> {
-            startTimePickDialog("End time", (timePicker, minute, seconds) -> {
-                endTimeOneEdt.setText(TimeUtils.convertTo12Format(minute, seconds));
-                endTimeOneInt = minute * 60 + seconds;
+            startTimePickDialog("End time", (timePicker, hour, minute) -> {
+                endTimeOneEdt.setText(TimeUtils.convertTo12Format(hour, minute));
+                endTimeOneInt = hour * 60 + minute;
             });
 
         });
@@ -495,9 +495,8 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
 
     private boolean checkValidation(EditText editText) {
         String data = editText.getText().toString();
-        int inputNumber = editText.getId();
 
-        switch (inputNumber) {
+        switch (editText.getId()) {
             case R.id.class_name_edit_text:
                 if (data.length() > 0) {
                     ValidationUtil.deleteRedIcon(editText);
@@ -657,12 +656,12 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
         timeRangeAdapter = new TimeRangeAdapter(this, days, new TimeRangeAdapter.OnTimeRangeClickListener() {
             @Override
             public void onStartTimeClick(int pos) {
-                startTimePickDialog("StartTime", (datePicker, hour, minute) -> presenter.onStartTimePicked(pos, hour, minute));
+                startTimePickDialog("StartTime", (timePicker, hour, minute) -> presenter.onStartTimePicked(pos, hour, minute));
             }
 
             @Override
             public void onEndTimeClick(int pos) {
-                startTimePickDialog("EndTime", (datePicker, hour, minute) -> presenter.onEndTimePicked(pos, hour, minute));
+                startTimePickDialog("EndTime", (timePicker, hour, minute) -> presenter.onEndTimePicked(pos, hour, minute));
             }
         });
         timeRangeRv.setAdapter(timeRangeAdapter);
@@ -733,9 +732,9 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
 
                     // The part after the last dot; a path with no dot yields the whole path, and no
                     // path an empty text, which fail the format check.
-                    String selectedImagePath = path == null ? "" : path.substring(path.lastIndexOf(".") + 1);
+                    String extension = path == null ? "" : path.substring(path.lastIndexOf(".") + 1);
                     Log.i(TAG, "picture path =" + path);
-                    if (selectedImagePath.equals("img") || selectedImagePath.equals("jpg") || selectedImagePath.equals("jpeg") || selectedImagePath.equals("png")) {
+                    if (extension.equals("img") || extension.equals("jpg") || extension.equals("jpeg") || extension.equals("png")) {
                         filePath = path;
                         Glide.with(this).load(this.filePath).apply(new RequestOptions().centerCrop()).into(addPhotoNewClass);
 
