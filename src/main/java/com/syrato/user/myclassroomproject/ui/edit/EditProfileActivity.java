@@ -124,12 +124,11 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private PlaceArrayAdapter mPlaceArrayAdapter;
 
     /**
-     * The name reads backwards. A true value means the list is hidden and the next tap will show
-     * it.
+     * A true value means the list is hidden and the next tap will show it.
      */
-    private boolean isLanguagesExpanded = true;
-    private boolean isEducationsExpanded = true;
-    private boolean isSpecialitiesExpanded = true;
+    private boolean isLanguagesCollapsed = true;
+    private boolean isEducationsCollapsed = true;
+    private boolean isSpecialitiesCollapsed = true;
     /**
      * The loaded profile's location, replaced when a Places lookup succeeds.
      */
@@ -534,14 +533,14 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private void expandLanguages(){
 
         languagesClickHolder.setOnClickListener(v -> {
-            if(isLanguagesExpanded){
+            if(isLanguagesCollapsed){
                 languagesArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
                 languagesRv.setVisibility(View.VISIBLE);
-                isLanguagesExpanded = false;
+                isLanguagesCollapsed = false;
             }else {
                 languagesArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp);
                 languagesRv.setVisibility(View.GONE);
-                isLanguagesExpanded = true;
+                isLanguagesCollapsed = true;
             }
         });
     }
@@ -549,14 +548,14 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private void expandEducations(){
 
         educationsClickHolder.setOnClickListener(v -> {
-            if(isEducationsExpanded){
+            if(isEducationsCollapsed){
                 educationsArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
                 educationsRv.setVisibility(View.VISIBLE);
-                isEducationsExpanded = false;
+                isEducationsCollapsed = false;
             }else {
                 educationsArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp);
                 educationsRv.setVisibility(View.GONE);
-                isEducationsExpanded = true;
+                isEducationsCollapsed = true;
             }
         });
     }
@@ -564,14 +563,14 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private void expandSpecialities(){
 
         specialitiesClickHolder.setOnClickListener(v -> {
-            if(isSpecialitiesExpanded){
+            if(isSpecialitiesCollapsed){
                 specialitiesArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
                 specialitiesRv.setVisibility(View.VISIBLE);
-                isSpecialitiesExpanded = false;
+                isSpecialitiesCollapsed = false;
             }else {
                 specialitiesArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp);
                 specialitiesRv.setVisibility(View.GONE);
-                isSpecialitiesExpanded = true;
+                isSpecialitiesCollapsed = true;
             }
         });
 

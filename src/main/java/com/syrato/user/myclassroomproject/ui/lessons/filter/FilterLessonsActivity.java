@@ -67,13 +67,12 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
     }
 
     /**
-     * The flags hold the action the next header click will take, not the current visibility: true
-     * means the next click shows the list, so the first click on an already visible list leaves it
-     * visible and only flips the flag.
+     * True while the list is hidden (the layout starts each one hidden), so the next header click
+     * shows it; the flags are not read from the views.
      */
-    private boolean isLanguagesExpanded = true;
-    private boolean isEducationsExpanded = true;
-    private boolean isSpecialitiesExpanded = true;
+    private boolean isLanguagesCollapsed = true;
+    private boolean isEducationsCollapsed = true;
+    private boolean isSpecialitiesCollapsed = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -278,7 +277,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         languagesClickHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isLanguagesExpanded = showExpandCollapse(languagesArrowIv, languagesRv, isLanguagesExpanded);
+                isLanguagesCollapsed = showExpandCollapse(languagesArrowIv, languagesRv, isLanguagesCollapsed);
             }
         });
     }
@@ -287,7 +286,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         educationsClickHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isEducationsExpanded = showExpandCollapse(educationsArrowIv, educationsRv, isEducationsExpanded);
+                isEducationsCollapsed = showExpandCollapse(educationsArrowIv, educationsRv, isEducationsCollapsed);
             }
         });
     }
@@ -296,21 +295,21 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         specialitiesClickHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isSpecialitiesExpanded = showExpandCollapse(specialitiesArrowIv, specialitiesRv, isSpecialitiesExpanded);
+                isSpecialitiesCollapsed = showExpandCollapse(specialitiesArrowIv, specialitiesRv, isSpecialitiesCollapsed);
             }
         });
     }
 
     // Shows or hides the list and returns the flag to use on the next click.
-    private boolean showExpandCollapse(final ImageView arrowIv, final RecyclerView rv, boolean isExpanded) {
-        if (isExpanded) {
+    private boolean showExpandCollapse(final ImageView arrowIv, final RecyclerView rv, boolean isCollapsed) {
+        if (isCollapsed) {
             arrowIv.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
             rv.setVisibility(View.VISIBLE);
         } else {
             arrowIv.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp);
             rv.setVisibility(View.GONE);
         }
-        return !isExpanded;
+        return !isCollapsed;
     }
 
 }
