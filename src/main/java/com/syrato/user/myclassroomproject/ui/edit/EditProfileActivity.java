@@ -423,7 +423,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
             appExecutors.backgroundThread().execute(() -> {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = retriveVideoFrameFromVideo(profile.getVideo().getVideoUrl());
+                    bitmap = retrieveVideoFrameFromVideo(profile.getVideo().getVideoUrl());
                     final Bitmap finalBitmap = bitmap;
                     // Uses the application context, so Glide's load is not tied to this activity's
                     // lifecycle if the activity finishes first.
@@ -445,7 +445,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
      * failure is rethrown as a Throwable carrying the cause message. The retriever is always
      * released, even on failure.
      */
-    public static Bitmap retriveVideoFrameFromVideo(String videoPath)
+    public static Bitmap retrieveVideoFrameFromVideo(String videoPath)
             throws Throwable
     {
         Bitmap bitmap = null;
@@ -463,7 +463,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
         catch (Exception e)
         {
             e.printStackTrace();
-            throw new Throwable("Exception in retriveVideoFrameFromVideo(String videoPath)" + e.getMessage());
+            throw new Throwable("Exception in retrieveVideoFrameFromVideo(String videoPath)" + e.getMessage());
         }
         finally
         {
