@@ -638,7 +638,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
         if (resultCode != RESULT_OK || data == null)
             return;
         if (requestCode == CODE_VIDEO_REQUEST) {
-            Log.i("EditProfileActivity", "video select");
+            Log.i(TAG, "video select");
 
             Uri selectedVideoUri = data.getData();
 
@@ -648,7 +648,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
             String selectedVideoPath = PathUtil.getPathFromUri(this, selectedVideoUri);
 
             if (selectedVideoPath != null) {
-                Log.i("EditProfileActivity", "selected Video == " + selectedVideoPath);
+                Log.i(TAG, "selected Video == " + selectedVideoPath);
                 Bitmap bitmap = ThumbnailUtils
                         .createVideoThumbnail(selectedVideoPath,  MediaStore.Video.Thumbnails.MINI_KIND);
                 // Null when no frame can be read; the video is uploaded without a preview.
@@ -659,7 +659,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
 
 
             }
-            Log.i("EditProfileActivity", "fileManager String ==" + fileManagerString);
+            Log.i(TAG, "fileManager String ==" + fileManagerString);
 
         }
 
@@ -684,7 +684,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
                 // "JPG", which is rejected. A path with no dot gives the whole path, and no path an
                 // empty text, which is rejected.
                 String extension = path == null ? "" : path.substring(path.lastIndexOf(".") + 1);
-                Log.i("EditProfileActivity", "picture path =" + path);
+                Log.i(TAG, "picture path =" + path);
                 if (extension.equals("img") || extension.equals("jpg") || extension.equals("jpeg") || extension.equals("png")) {
                     filePath = path;
 
