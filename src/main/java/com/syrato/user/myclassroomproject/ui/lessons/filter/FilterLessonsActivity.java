@@ -216,8 +216,8 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
     }
 
     @Override
-    public void showDays(List<FilteredItem> ages) {
-        daysAdapter = new DaysAdapter(this, ages, new ByPositionEventClickListener() {
+    public void showDays(List<FilteredItem> days) {
+        daysAdapter = new DaysAdapter(this, days, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
                 presenter.onDayClick(position);
@@ -227,8 +227,8 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
     }
 
     @Override
-    public void showPartsOfDay(List<FilteredItem> ages) {
-        dayPartsAdapter = new DaysPartAdapter(this, ages, new ByPositionEventClickListener() {
+    public void showPartsOfDay(List<FilteredItem> dayParts) {
+        dayPartsAdapter = new DaysPartAdapter(this, dayParts, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
                 presenter.onDaysPartClick(position);

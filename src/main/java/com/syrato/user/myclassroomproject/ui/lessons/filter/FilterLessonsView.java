@@ -15,7 +15,7 @@ public interface FilterLessonsView extends BaseView {
     void showEducations(List<FilteredItem> educations);
     void showSpecialities(List<FilteredItem> specialities);
     void showAges(List<FilteredItem> ages);
-    void showDays(List<FilteredItem> ages);
+    void showDays(List<FilteredItem> days);
     void showPartsOfDay(List<FilteredItem> dayParts);
     /**
      * Positions are indexes into the list last given to the matching show method.
