@@ -538,19 +538,19 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         RelativeLayout bottomFabLayout = fabLayout.findViewById(R.id.bottom_fab);
         fabLayout.setVisibility(View.VISIBLE);
 
-        TextView notifiactionCountTV = fabLayout.findViewById(R.id.notifications_count);
+        TextView notificationCountTv = fabLayout.findViewById(R.id.notifications_count);
         int notificationCount = responseData.getUnreadNotificarions();
         // The badge shows counts 1 to 9 as digits and 10 or more as "9+". It is hidden for zero or
         // negative counts.
         if(notificationCount > 0) {
-            notifiactionCountTV.setVisibility(View.VISIBLE);
+            notificationCountTv.setVisibility(View.VISIBLE);
             if(notificationCount < 10) {
-                notifiactionCountTV.setText(notificationCount + "");
+                notificationCountTv.setText(notificationCount + "");
             } else {
-                notifiactionCountTV.setText("9+");
+                notificationCountTv.setText("9+");
             }
         } else {
-            notifiactionCountTV.setVisibility(View.GONE);
+            notificationCountTv.setVisibility(View.GONE);
         }
 
         upperFabLayout.setOnClickListener(view -> SettingsActivity.start(getContext()));
@@ -640,9 +640,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     }
 
     @Override
-    public void onLessonItemClick(String lessonId, String lessonType) {
+    public void onLessonItemClick(String lessonId, String hostId) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(R.id.frame_layout, LessonDetailFragment.newInstance(lessonId, lessonType));
+        transaction.replace(R.id.frame_layout, LessonDetailFragment.newInstance(lessonId, hostId));
         transaction.addToBackStack(null);
         transaction.commit();
     }

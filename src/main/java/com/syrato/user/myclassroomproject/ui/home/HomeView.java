@@ -14,7 +14,7 @@ public interface HomeView  extends BaseView{
 
     void showSelfData(HomeModel model);
     void showFriendData(HomeModel model);
-    void showNotFriendData(HomeModel status);
+    void showNotFriendData(HomeModel model);
     void updateLessons(List<CalendarLessonItem> lessons);
     void openOtherUserData(String userId);
 }

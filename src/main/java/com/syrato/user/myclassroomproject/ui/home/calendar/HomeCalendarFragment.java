@@ -43,7 +43,7 @@ public class HomeCalendarFragment extends Fragment implements HomeCalendarEvents
      * Index of the lesson page the snap helper last settled on; starts at 0 and is only read for
      * logging.
      */
-    private int firstInitPosition = 0;
+    private int currentPosition = 0;
 
 
     public static HomeCalendarFragment newInstance() {
@@ -98,8 +98,8 @@ public class HomeCalendarFragment extends Fragment implements HomeCalendarEvents
                     // throws, which the catch absorbs.
                     View view = snapHelper.findSnapView(layoutManager);
                     try {
-                        firstInitPosition = layoutManager.getPosition(view);
-                        Log.i(TAG, "Current position ==" + firstInitPosition);
+                        currentPosition = layoutManager.getPosition(view);
+                        Log.i(TAG, "Current position ==" + currentPosition);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
