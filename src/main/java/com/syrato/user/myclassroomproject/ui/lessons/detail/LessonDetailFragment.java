@@ -396,8 +396,8 @@ public class LessonDetailFragment extends BaseFragment<LessonDetailPresenter, Le
     }
 
     @Override
-    public void showKidsPickDialog(List<Child> allSelectedKid) {
-        DialogFragment dialogFragment = ChildPickDialog.newInstance(allSelectedKid);
+    public void showKidsPickDialog(List<Child> kids) {
+        DialogFragment dialogFragment = ChildPickDialog.newInstance(kids);
         // The target fragment lets ChildPickDialog report the chosen children back through
         // onButtonAddClick.
         dialogFragment.setTargetFragment(this, 0);

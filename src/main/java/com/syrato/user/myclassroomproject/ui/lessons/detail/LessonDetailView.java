@@ -19,7 +19,7 @@ public interface LessonDetailView extends BaseView {
     /**
      * Called with the lesson's participant list, which is redrawn each time.
      */
-    void showParticipantsList(List<Participant> allSelectedKids);
+    void showParticipantsList(List<Participant> participants);
 
-    void showKidsPickDialog(List<Child> allSelectedKid);
+    void showKidsPickDialog(List<Child> kids);
 }
