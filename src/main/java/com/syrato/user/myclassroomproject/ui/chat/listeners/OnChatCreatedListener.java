@@ -6,5 +6,5 @@ import com.syrato.user.myclassroomproject.data.model.chat.ConversationViewModel;
  * Callback fired with the conversation once a chat has been created.
  */
 public interface OnChatCreatedListener {
-    void onChatCreated(ConversationViewModel pictureId);
+    void onChatCreated(ConversationViewModel conversation);
 }
