@@ -86,7 +86,7 @@ public class EditGuardiansDialog extends DialogFragment {
     private void initUI(View view) {
         guardiansRv = view.findViewById(R.id.guardians_recycler_view);
         Button addButton = view.findViewById(R.id.add_button);
-        RelativeLayout container = view.findViewById(R.id.close_icon_layout);
+        RelativeLayout closeIconLayout = view.findViewById(R.id.close_icon_layout);
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class EditGuardiansDialog extends DialogFragment {
             }
         });
 
-        container.setOnClickListener(new View.OnClickListener() {
+        closeIconLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
