@@ -40,8 +40,7 @@ public class ChatListFragment extends BaseFragment<ChatListPresenter,ChatListVie
      * Takes no arguments, so the fragment needs no Bundle to rebuild after recreation.
      */
     public static ChatListFragment newInstance() {
-        ChatListFragment fragment = new ChatListFragment();
-        return fragment;
+        return new ChatListFragment();
     }
 
     @Override
