@@ -165,35 +165,34 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
         }
     }
 
-    @SuppressWarnings("unchecked")
     private void initUI() {
-        nestedScrollContainer = (NestedScrollView) findViewById(R.id.nested_scroll_view_container);
-        addTitleImage = (TextView) findViewById(R.id.add_photo_title);
-        addPhotoNewClass = (ImageView) findViewById(R.id.add_photo_new_class);
-        addImageLayout = (RelativeLayout) findViewById(R.id.add_image_button_container);
-        daysRv = (RecyclerView) findViewById(R.id.days_recycler_view);
-        timeRangeRv = (RecyclerView) findViewById(R.id.time_range_days_recycler_view);
-        classNameEt = (EditText) findViewById(R.id.class_name_edit_text);
-        classDescriptionEt = (EditText) findViewById(R.id.class_description_edit_text);
-        classAddressEt = (AutoCompleteTextView) findViewById(R.id.address_edit_text);
-        seatsCountEt = (EditText) findViewById(R.id.seats_number_edit_text);
-        submitBn = (Button) findViewById(R.id.complete_button);
-        backArrowIv = (ImageView) findViewById(R.id.back_arrow_image_view);
-        frequencySpinner = (Spinner) findViewById(R.id.class_type_spinner);
-        repeatingContainer = (RelativeLayout) findViewById(R.id.day_container);
-        startDate = (EditText) findViewById(R.id.start_date_edt);
-        endDate = (EditText) findViewById(R.id.end_date_edt);
-        title = (TextView) findViewById(R.id.tv_title);
-        multipleEventContainer = (LinearLayout) findViewById(R.id.multiple_event_container);
-        startDateMultipleEdt = (EditText) findViewById(R.id.start_date_multiple_edt);
-        startTimeMultipleEdt = (EditText) findViewById(R.id.start_time_multiple);
-        endDateMultipleEdt = (EditText) findViewById(R.id.end_date_multiple_edt);
-        endTimeMultipleEdt = (EditText) findViewById(R.id.end_time_multiple);
-        oneTimeContainer = (RelativeLayout) findViewById(R.id.one_time_container);
-        startDateOneEdt = (EditText) findViewById(R.id.start_date_one_edt);
-        startTimeOneEdt = (EditText) findViewById(R.id.start_time_one_edt);
-        endTimeOneEdt = (EditText) findViewById(R.id.end_time_one_edt);
-        ageSeekBar = (RangeSeekBar<Integer>) findViewById(R.id.range_seekBar);
+        nestedScrollContainer = findViewById(R.id.nested_scroll_view_container);
+        addTitleImage = findViewById(R.id.add_photo_title);
+        addPhotoNewClass = findViewById(R.id.add_photo_new_class);
+        addImageLayout = findViewById(R.id.add_image_button_container);
+        daysRv = findViewById(R.id.days_recycler_view);
+        timeRangeRv = findViewById(R.id.time_range_days_recycler_view);
+        classNameEt = findViewById(R.id.class_name_edit_text);
+        classDescriptionEt = findViewById(R.id.class_description_edit_text);
+        classAddressEt = findViewById(R.id.address_edit_text);
+        seatsCountEt = findViewById(R.id.seats_number_edit_text);
+        submitBn = findViewById(R.id.complete_button);
+        backArrowIv = findViewById(R.id.back_arrow_image_view);
+        frequencySpinner = findViewById(R.id.class_type_spinner);
+        repeatingContainer = findViewById(R.id.day_container);
+        startDate = findViewById(R.id.start_date_edt);
+        endDate = findViewById(R.id.end_date_edt);
+        title = findViewById(R.id.tv_title);
+        multipleEventContainer = findViewById(R.id.multiple_event_container);
+        startDateMultipleEdt = findViewById(R.id.start_date_multiple_edt);
+        startTimeMultipleEdt = findViewById(R.id.start_time_multiple);
+        endDateMultipleEdt = findViewById(R.id.end_date_multiple_edt);
+        endTimeMultipleEdt = findViewById(R.id.end_time_multiple);
+        oneTimeContainer = findViewById(R.id.one_time_container);
+        startDateOneEdt = findViewById(R.id.start_date_one_edt);
+        startTimeOneEdt = findViewById(R.id.start_time_one_edt);
+        endTimeOneEdt = findViewById(R.id.end_time_one_edt);
+        ageSeekBar = findViewById(R.id.range_seekBar);
         // The age range allowed by the seek bar runs from 0 to 14.
         ageSeekBar.setRangeValues(0, 14);
     }
@@ -398,42 +397,42 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
             });
         });
         startTimeMultipleEdt.setOnClickListener(view -> {
-            startTimePickDialog("Start time", (timePicker, minute, seconds) -> {
-                startTimeMultipleEdt.setText(TimeUtils.convertTo12Format(minute, seconds));
+            startTimePickDialog("Start time", (timePicker, hour, minute) -> {
+                startTimeMultipleEdt.setText(TimeUtils.convertTo12Format(hour, minute));
                 // TimePickerDialog passes hour of day and minute, so this stores minutes since
                 // midnight; 14:30 becomes 14*60+30 = 870. The -1 initial value means "not picked
                 // yet" and is what checkMultipleDaysEventValidation tests for.
-                startTimeMultipleInt = minute * 60 + seconds;
+                startTimeMultipleInt = hour * 60 + minute;
             });
         });
 
         endTimeMultipleEdt.setOnClickListener(view -> {
-            startTimePickDialog("End time", (timePicker, minute, seconds) -> {
-                endTimeMultipleEdt.setText(TimeUtils.convertTo12Format(minute, seconds));
-                endTimeMultipleInt = minute * 60 + seconds;
+            startTimePickDialog("End time", (timePicker, hour, minute) -> {
+                endTimeMultipleEdt.setText(TimeUtils.convertTo12Format(hour, minute));
+                endTimeMultipleInt = hour * 60 + minute;
             });
         });
 
         startDateOneEdt.setOnClickListener((view) -> {
-            startDatePickerDialog((DatePickerDialog.OnDateSetListener) (datePicker, year, month, dayOfMonth) -> {
+            startDatePickerDialog((datePicker, year, month, dayOfMonth) -> {
                 startDateOneEdt.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
 
             });
         });
 
         startTimeOneEdt.setOnClickListener(view -> {
-            startTimePickDialog("Start time", (timePicker, minute, seconds) -> {
-                startTimeOneEdt.setText(TimeUtils.convertTo12Format(minute, seconds));
+            startTimePickDialog("Start time", (timePicker, hour, minute) -> {
+                startTimeOneEdt.setText(TimeUtils.convertTo12Format(hour, minute));
                 // Minutes since midnight, as for the multiple-day fields; 9:05 gives 545. Until a
                 // time is picked this stays -1 and checkOneTimeEventValidation rejects the form.
-                startTimeOneInt = minute * 60 + seconds;
+                startTimeOneInt = hour * 60 + minute;
             });
         });
 
         endTimeOneEdt.setOnClickListener(view -> {
-            startTimePickDialog("End time", (timePicker, minute, seconds) -> {
-                endTimeOneEdt.setText(TimeUtils.convertTo12Format(minute, seconds));
-                endTimeOneInt = minute * 60 + seconds;
+            startTimePickDialog("End time", (timePicker, hour, minute) -> {
+                endTimeOneEdt.setText(TimeUtils.convertTo12Format(hour, minute));
+                endTimeOneInt = hour * 60 + minute;
             });
 
         });
@@ -496,9 +495,8 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
 
     private boolean checkValidation(EditText editText) {
         String data = editText.getText().toString();
-        int inputNumber = editText.getId();
 
-        switch (inputNumber) {
+        switch (editText.getId()) {
             case R.id.class_name_edit_text:
                 if (data.length() > 0) {
                     ValidationUtil.deleteRedIcon(editText);
@@ -658,12 +656,12 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
         timeRangeAdapter = new TimeRangeAdapter(this, days, new TimeRangeAdapter.OnTimeRangeClickListener() {
             @Override
             public void onStartTimeClick(int pos) {
-                startTimePickDialog("StartTime", (datePicker, hour, minute) -> presenter.onStartTimePicked(pos, hour, minute));
+                startTimePickDialog("StartTime", (timePicker, hour, minute) -> presenter.onStartTimePicked(pos, hour, minute));
             }
 
             @Override
             public void onEndTimeClick(int pos) {
-                startTimePickDialog("EndTime", (datePicker, hour, minute) -> presenter.onEndTimePicked(pos, hour, minute));
+                startTimePickDialog("EndTime", (timePicker, hour, minute) -> presenter.onEndTimePicked(pos, hour, minute));
             }
         });
         timeRangeRv.setAdapter(timeRangeAdapter);
@@ -723,7 +721,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
                         return;
                     }
                     boolean found = cursor.moveToFirst();
-                    addImageLayout.setAlpha((float) 0.5);
+                    addImageLayout.setAlpha(0.5f);
                     addTitleImage.setVisibility(View.GONE);
                     addImageLayout.setVisibility(View.GONE);
                     // The DATA column gives a file path that both the image upload and Glide read;
@@ -734,9 +732,9 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter, Crea
 
                     // The part after the last dot; a path with no dot yields the whole path, and no
                     // path an empty text, which fail the format check.
-                    String selectedImagePath = path == null ? "" : path.substring(path.lastIndexOf(".") + 1);
+                    String extension = path == null ? "" : path.substring(path.lastIndexOf(".") + 1);
                     Log.i(TAG, "picture path =" + path);
-                    if (selectedImagePath.equals("img") || selectedImagePath.equals("jpg") || selectedImagePath.equals("jpeg") || selectedImagePath.equals("png")) {
+                    if (extension.equals("img") || extension.equals("jpg") || extension.equals("jpeg") || extension.equals("png")) {
                         filePath = path;
                         Glide.with(this).load(this.filePath).apply(new RequestOptions().centerCrop()).into(addPhotoNewClass);
 

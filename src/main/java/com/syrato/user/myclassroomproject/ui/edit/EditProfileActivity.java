@@ -124,12 +124,11 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private PlaceArrayAdapter mPlaceArrayAdapter;
 
     /**
-     * The name reads backwards. A true value means the list is hidden and the next tap will show
-     * it.
+     * A true value means the list is hidden and the next tap will show it.
      */
-    private boolean isLanguagesExpanded = true;
-    private boolean isEducationsExpanded = true;
-    private boolean isSpecialitiesExpanded = true;
+    private boolean isLanguagesCollapsed = true;
+    private boolean isEducationsCollapsed = true;
+    private boolean isSpecialitiesCollapsed = true;
     /**
      * The loaded profile's location, replaced when a Places lookup succeeds.
      */
@@ -194,29 +193,29 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     }
 
     private void initUI() {
-        fullNameEt = (EditText) findViewById(R.id.full_name_edit_text);
-        aboutEt = (EditText) findViewById(R.id.about_edit_text);
-        addressEt = (AutoCompleteTextView) findViewById(R.id.address_edit_text);
-        privateSwitch = (SwitchCompat) findViewById(R.id.privacy_switch);
-        profilePhotoIv = (ImageView) findViewById(R.id.profile_photo_image_view);
-        videoPreviewIv = (ImageView) findViewById(R.id.video_preview_image_view);
-        addImageLayout = (RelativeLayout) findViewById(R.id.add_image_button_container);
-        addVideoLayout = (RelativeLayout) findViewById(R.id.add_video_button_container);
-        languagesRv = (RecyclerView) findViewById(R.id.languages_recycler_view);
-        educationsRv = (RecyclerView) findViewById(R.id.educations_recycler_view);
-        specialitiesRv = (RecyclerView) findViewById(R.id.specialities_recycler_view);
-        languagesClickHolder = (RelativeLayout) findViewById(R.id.languages_click_holder);
-        specialitiesClickHolder = (RelativeLayout) findViewById(R.id.specialities_click_holder);
-        educationsClickHolder = (RelativeLayout) findViewById(R.id.educations_click_holder);
-        languagesArrowIv = (ImageView) findViewById(R.id.languages_arrow_image_view);
-        educationsArrowIv = (ImageView) findViewById(R.id.educations_arrow_image_view);
-        specialitiesArrowIv = (ImageView) findViewById(R.id.specialities_arrow_image_view);
-        completeBn = (Button) findViewById(R.id.complete_button);
-        femaleRb = (RadioButton) findViewById(R.id.female_type_button);
-        addImageTv = (TextView) findViewById(R.id.tv_add_photo);
-        addVideoTv = (TextView) findViewById(R.id.tv_add_video);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressTv = (TextView) findViewById(R.id.tv_progress);
+        fullNameEt = findViewById(R.id.full_name_edit_text);
+        aboutEt = findViewById(R.id.about_edit_text);
+        addressEt = findViewById(R.id.address_edit_text);
+        privateSwitch = findViewById(R.id.privacy_switch);
+        profilePhotoIv = findViewById(R.id.profile_photo_image_view);
+        videoPreviewIv = findViewById(R.id.video_preview_image_view);
+        addImageLayout = findViewById(R.id.add_image_button_container);
+        addVideoLayout = findViewById(R.id.add_video_button_container);
+        languagesRv = findViewById(R.id.languages_recycler_view);
+        educationsRv = findViewById(R.id.educations_recycler_view);
+        specialitiesRv = findViewById(R.id.specialities_recycler_view);
+        languagesClickHolder = findViewById(R.id.languages_click_holder);
+        specialitiesClickHolder = findViewById(R.id.specialities_click_holder);
+        educationsClickHolder = findViewById(R.id.educations_click_holder);
+        languagesArrowIv = findViewById(R.id.languages_arrow_image_view);
+        educationsArrowIv = findViewById(R.id.educations_arrow_image_view);
+        specialitiesArrowIv = findViewById(R.id.specialities_arrow_image_view);
+        completeBn = findViewById(R.id.complete_button);
+        femaleRb = findViewById(R.id.female_type_button);
+        addImageTv = findViewById(R.id.tv_add_photo);
+        addVideoTv = findViewById(R.id.tv_add_video);
+        progressBar = findViewById(R.id.progressBar);
+        progressTv = findViewById(R.id.tv_progress);
     }
 
 
@@ -348,7 +347,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private void initToolbar() {
 
         View actionBar = findViewById(R.id.toolbar);
-        ImageView back = (ImageView) actionBar.findViewById(R.id.back_arrow_image_view);
+        ImageView back = actionBar.findViewById(R.id.back_arrow_image_view);
         back.setOnClickListener((View view) -> finish());
     }
 
@@ -424,7 +423,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
             appExecutors.backgroundThread().execute(() -> {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = retriveVideoFrameFromVideo(profile.getVideo().getVideoUrl());
+                    bitmap = retrieveVideoFrameFromVideo(profile.getVideo().getVideoUrl());
                     final Bitmap finalBitmap = bitmap;
                     // Uses the application context, so Glide's load is not tied to this activity's
                     // lifecycle if the activity finishes first.
@@ -446,7 +445,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
      * failure is rethrown as a Throwable carrying the cause message. The retriever is always
      * released, even on failure.
      */
-    public static Bitmap retriveVideoFrameFromVideo(String videoPath)
+    public static Bitmap retrieveVideoFrameFromVideo(String videoPath)
             throws Throwable
     {
         Bitmap bitmap = null;
@@ -464,7 +463,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
         catch (Exception e)
         {
             e.printStackTrace();
-            throw new Throwable("Exception in retriveVideoFrameFromVideo(String videoPath)" + e.getMessage());
+            throw new Throwable("Exception in retrieveVideoFrameFromVideo(String videoPath)" + e.getMessage());
         }
         finally
         {
@@ -534,14 +533,14 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private void expandLanguages(){
 
         languagesClickHolder.setOnClickListener(v -> {
-            if(isLanguagesExpanded){
+            if(isLanguagesCollapsed){
                 languagesArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
                 languagesRv.setVisibility(View.VISIBLE);
-                isLanguagesExpanded = false;
+                isLanguagesCollapsed = false;
             }else {
                 languagesArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp);
                 languagesRv.setVisibility(View.GONE);
-                isLanguagesExpanded = true;
+                isLanguagesCollapsed = true;
             }
         });
     }
@@ -549,14 +548,14 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private void expandEducations(){
 
         educationsClickHolder.setOnClickListener(v -> {
-            if(isEducationsExpanded){
+            if(isEducationsCollapsed){
                 educationsArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
                 educationsRv.setVisibility(View.VISIBLE);
-                isEducationsExpanded = false;
+                isEducationsCollapsed = false;
             }else {
                 educationsArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp);
                 educationsRv.setVisibility(View.GONE);
-                isEducationsExpanded = true;
+                isEducationsCollapsed = true;
             }
         });
     }
@@ -564,14 +563,14 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
     private void expandSpecialities(){
 
         specialitiesClickHolder.setOnClickListener(v -> {
-            if(isSpecialitiesExpanded){
+            if(isSpecialitiesCollapsed){
                 specialitiesArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
                 specialitiesRv.setVisibility(View.VISIBLE);
-                isSpecialitiesExpanded = false;
+                isSpecialitiesCollapsed = false;
             }else {
                 specialitiesArrowIv.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp);
                 specialitiesRv.setVisibility(View.GONE);
-                isSpecialitiesExpanded = true;
+                isSpecialitiesCollapsed = true;
             }
         });
 
@@ -639,7 +638,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
         if (resultCode != RESULT_OK || data == null)
             return;
         if (requestCode == CODE_VIDEO_REQUEST) {
-            Log.i("EditProfileActivity", "video select");
+            Log.i(TAG, "video select");
 
             Uri selectedVideoUri = data.getData();
 
@@ -649,7 +648,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
             String selectedVideoPath = PathUtil.getPathFromUri(this, selectedVideoUri);
 
             if (selectedVideoPath != null) {
-                Log.i("EditProfileActivity", "selected Video == " + selectedVideoPath);
+                Log.i(TAG, "selected Video == " + selectedVideoPath);
                 Bitmap bitmap = ThumbnailUtils
                         .createVideoThumbnail(selectedVideoPath,  MediaStore.Video.Thumbnails.MINI_KIND);
                 // Null when no frame can be read; the video is uploaded without a preview.
@@ -660,7 +659,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
 
 
             }
-            Log.i("EditProfileActivity", "fileManager String ==" + fileManagerString);
+            Log.i(TAG, "fileManager String ==" + fileManagerString);
 
         }
 
@@ -685,7 +684,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter, Edit
                 // "JPG", which is rejected. A path with no dot gives the whole path, and no path an
                 // empty text, which is rejected.
                 String extension = path == null ? "" : path.substring(path.lastIndexOf(".") + 1);
-                Log.i("EditProfileActivity", "picture path =" + path);
+                Log.i(TAG, "picture path =" + path);
                 if (extension.equals("img") || extension.equals("jpg") || extension.equals("jpeg") || extension.equals("png")) {
                     filePath = path;
 

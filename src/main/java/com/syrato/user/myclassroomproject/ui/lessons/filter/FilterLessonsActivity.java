@@ -67,13 +67,12 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
     }
 
     /**
-     * The flags hold the action the next header click will take, not the current visibility: true
-     * means the next click shows the list, so the first click on an already visible list leaves it
-     * visible and only flips the flag.
+     * True while the list is hidden (the layout starts each one hidden), so the next header click
+     * shows it; the flags are not read from the views.
      */
-    private boolean isLanguagesExpanded = true;
-    private boolean isEducationsExpanded = true;
-    private boolean isSpecialitiesExpanded = true;
+    private boolean isLanguagesCollapsed = true;
+    private boolean isEducationsCollapsed = true;
+    private boolean isSpecialitiesCollapsed = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +176,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         languagesAdapter = new FilterCategoryAdapter(this, languages, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onLanguageItemClick(position);
+                presenter.onLanguageItemClick(position);
             }
         });
         languagesRv.setAdapter(languagesAdapter);
@@ -188,7 +187,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         educationsAdapter = new FilterCategoryAdapter(this, educations, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onEducationItemClick(position);
+                presenter.onEducationItemClick(position);
             }
         });
         educationsRv.setAdapter(educationsAdapter);
@@ -199,7 +198,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         specialitiesAdapter = new FilterCategoryAdapter(this, specialities, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onSpecialityItemClick(position);
+                presenter.onSpecialityItemClick(position);
             }
         });
         specialitiesRv.setAdapter(specialitiesAdapter);
@@ -210,29 +209,29 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         agesAdapter = new AgesAdapter(this, ages, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onAgeItemClick(position);
+                presenter.onAgeItemClick(position);
             }
         });
         agesRv.setAdapter(agesAdapter);
     }
 
     @Override
-    public void showDays(List<FilteredItem> ages) {
-        daysAdapter = new DaysAdapter(this, ages, new ByPositionEventClickListener() {
+    public void showDays(List<FilteredItem> days) {
+        daysAdapter = new DaysAdapter(this, days, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onDayClick(position);
+                presenter.onDayClick(position);
             }
         });
         daysRv.setAdapter(daysAdapter);
     }
 
     @Override
-    public void showPartsOfDay(List<FilteredItem> ages) {
-        dayPartsAdapter = new DaysPartAdapter(this, ages, new ByPositionEventClickListener() {
+    public void showPartsOfDay(List<FilteredItem> dayParts) {
+        dayPartsAdapter = new DaysPartAdapter(this, dayParts, new ByPositionEventClickListener() {
             @Override
             public void onPositionEventClick(int position) {
-                ((FilterLessonsPresenter) presenter).onDaysPartClick(position);
+                presenter.onDaysPartClick(position);
             }
         });
         dayPartRv.setAdapter(dayPartsAdapter);
@@ -278,7 +277,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         languagesClickHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isLanguagesExpanded = showExpandCollapse(languagesArrowIv, languagesRv, isLanguagesExpanded);
+                isLanguagesCollapsed = showExpandCollapse(languagesArrowIv, languagesRv, isLanguagesCollapsed);
             }
         });
     }
@@ -287,7 +286,7 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         educationsClickHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isEducationsExpanded = showExpandCollapse(educationsArrowIv, educationsRv, isEducationsExpanded);
+                isEducationsCollapsed = showExpandCollapse(educationsArrowIv, educationsRv, isEducationsCollapsed);
             }
         });
     }
@@ -296,21 +295,21 @@ public class FilterLessonsActivity extends BaseActivity<FilterLessonsPresenter, 
         specialitiesClickHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isSpecialitiesExpanded = showExpandCollapse(specialitiesArrowIv, specialitiesRv, isSpecialitiesExpanded);
+                isSpecialitiesCollapsed = showExpandCollapse(specialitiesArrowIv, specialitiesRv, isSpecialitiesCollapsed);
             }
         });
     }
 
     // Shows or hides the list and returns the flag to use on the next click.
-    private boolean showExpandCollapse(final ImageView arrowIv, final RecyclerView rv, boolean isExpanded) {
-        if (isExpanded) {
+    private boolean showExpandCollapse(final ImageView arrowIv, final RecyclerView rv, boolean isCollapsed) {
+        if (isCollapsed) {
             arrowIv.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
             rv.setVisibility(View.VISIBLE);
         } else {
             arrowIv.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp);
             rv.setVisibility(View.GONE);
         }
-        return !isExpanded;
+        return !isCollapsed;
     }
 
 }
